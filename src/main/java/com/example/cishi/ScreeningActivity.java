@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.RelativeLayout;
 
-import com.example.fensanor.searching.SearchitemActivity;
+import com.example.aifang.searching.SearchitemActivity;
 
 import java.util.HashMap;
 
@@ -102,11 +102,12 @@ public class ScreeningActivity extends Activity implements
 	 * */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// checkedId is the checked button's view id, so each branch below matches only a button
-		// whose id equals that number; any other id leaves the value unchanged.
+		// The branches below compare the checked button's index in its group (0 for the first
+		// button), not its view id.
+		checkedId = group.indexOfChild(group.findViewById(checkedId));
 		if (group == sales_conditionRG) {
-			// sales_conditionRG writes Investment_field: ids 0, 1 and 2 map straight to 0, 1 and
-			// 2.
+			// sales_conditionRG writes Investment_field: buttons 0, 1 and 2 map straight to 0, 1
+			// and 2.
 			if (checkedId == 0) {
 				Investment_field = 0;
 
@@ -119,8 +120,8 @@ public class ScreeningActivity extends Activity implements
 			}
 		}
 		if (group == product_typeRG) {
-			// product_typeRG writes Product_state as id minus one, e.g. id 3 gives 2 and id 0
-			// gives -1.
+			// product_typeRG writes Product_state as index minus one, e.g. button 3 gives 2 and
+			// button 0 gives -1.
 			if (checkedId == 0) {
 				Product_state = -1;
 
@@ -137,7 +138,7 @@ public class ScreeningActivity extends Activity implements
 		}
 
 		if (group == yieldRG) {
-			// yieldRG writes Product_category: id 0 gives -1, and ids 1 to 3 pass through
+			// yieldRG writes Product_category: button 0 gives -1, and buttons 1 to 3 pass through
 			// unchanged.
 			if (checkedId == 0) {
 				Product_category = -1;

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.example.aifang.customer_information.customer_informationAvtivity;
+import com.example.fensanor.customer_information.customer_informationAvtivity;
 import com.example.cishi.R;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.aifang.Products_detail.OtherProducts_detailActivity;
+import com.example.fensanor.Products_detail.OtherProducts_detailActivity;
 import com.example.aifang.detailed_list.MyHScrollView;
 import com.example.aifang.drop_down_refresh.RefreshableView;
 import com.example.cishi.R;

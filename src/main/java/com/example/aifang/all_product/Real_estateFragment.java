@@ -21,7 +21,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.aifang.Products_detail.Real_estateProducts_detailActivity;
+import com.example.fensanor.Products_detail.Real_estateProducts_detailActivity;
 import com.example.aifang.detailed_list.MyHScrollView;
 import com.example.cishi.R;
 import com.example.ioxewab.GetPostUtil;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.aifang.Products_detail.Products_detailActivity;
+import com.example.fensanor.Products_detail.Products_detailActivity;
 import com.example.aifang.detailed_list.MyHScrollView;
 import com.example.cishi.R;
 

@@ -21,9 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fensanor.Homepage.hpViewHolder;
-import com.example.aifang.Products_detail.OtherProducts_detailActivity;
-import com.example.aifang.Products_detail.Real_estateProducts_detailActivity;
-import com.example.aifang.Products_detail.infrastructure_Products_detailActivity;
+import com.example.fensanor.Products_detail.OtherProducts_detailActivity;
+import com.example.fensanor.Products_detail.Real_estateProducts_detailActivity;
+import com.example.fensanor.Products_detail.infrastructure_Products_detailActivity;
 import com.example.aifang.detailed_list.MyHScrollView;
 import com.example.cishi.R;
 import com.example.ioxewab.GetPostUtil;

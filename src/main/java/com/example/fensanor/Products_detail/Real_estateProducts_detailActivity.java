@@ -206,7 +206,7 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 								values.put("product_id", productId);
 								values.put("security_rating", productRate);
 								values.put("product_name", name);
-								values.put("Investment_field", "OtherProducts_detailActivity");
+								values.put("Investment_field", "Real_estateProducts_detailActivity");
 								collectionServer.addTrust_products(values);
 								Toast.makeText(Real_estateProducts_detailActivity.this, "已添加收藏", 1000).show();
 							} else {

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.example.aifang.all_product.*;
 import com.example.cishi.R;
 
 @SuppressLint("ResourceAsColor")
@@ -30,7 +31,7 @@ public class All_productActivity extends Activity implements
 	 * The order of these labels matches the positions handled in the item-click listener below.
 	 */
 	private final String[] All_product_strs = { "全部", "房地产类", "基础设施类",
-			"工商企业" };
+			"工商企业", "阳光私募" };
 	/**
 	 * 0 means the dropdown is closed and 1 means it is open. Every path that hides the list resets
 	 * this to 0 so the tab toggle stays in step.

@@ -90,6 +90,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 		start_progressbar.setVisibility(View.GONE);
 		searchlv.setXListViewListener(this);
 		search_Btn.setOnClickListener(this);
+		search_turnRly.setOnClickListener(this);
 		// 为搜索列表添加点击监听
 		searchlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

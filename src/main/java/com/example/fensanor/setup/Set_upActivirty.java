@@ -48,6 +48,7 @@ public class Set_upActivirty extends Activity implements View.OnClickListener {
 		Check_updateRly.setOnClickListener(this);
 		suaboutRly.setOnClickListener(this);
 		Clear_cacheRly.setOnClickListener(this);
+		set_up_turnRly.setOnClickListener(this);
 	}
 
 	private void find() {

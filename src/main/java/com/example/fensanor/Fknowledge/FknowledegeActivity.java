@@ -1,4 +1,4 @@
-package com.example.aifang.Fknowledge;
+package com.example.fensanor.Fknowledge;
 
 import android.app.Fragment;
 import android.app.FragmentManager;

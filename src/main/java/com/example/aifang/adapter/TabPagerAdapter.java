@@ -1,0 +1,37 @@
+package com.example.aifang.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 选项卡页面适配器：每个选项卡一页 Fragment，标题即选项卡名。
+ */
+public class TabPagerAdapter extends FragmentPagerAdapter {
+
+	private final List<Fragment> fragments;
+	private final List<String> titles;
+
+	public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+		super(fm);
+		this.fragments = fragments;
+		this.titles = titles;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return titles.get(position);
+	}
+}

@@ -1,0 +1,104 @@
+package com.example.cishi;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.example.fensanor.contrast.AddContrastSqlService;
+import com.example.stub.StubServer;
+import com.fensanor.MySql.CollectionSqlService;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowApplication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, shared by the start and the tests: the server stand-in behind the JVM's HTTP
+ * proxy, and the app's two bound services handed to every bindService intent that names them, as
+ * the OS would (Robolectric binds no service by itself).
+ */
+public final class AppHost {
+	private static StubServer server;
+
+	private AppHost() {
+	}
+
+	/** Starts the server stand-in once and points every http request of the JVM at it. */
+	public static synchronized StubServer server() throws Exception {
+		if (server == null) {
+			server = StubServer.start();
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+		return server;
+	}
+
+	public static synchronized void stopServer() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	/** Creates the services and registers their binders for their class and their action. */
+	public static void bindServices() {
+		bind(AddContrastSqlService.class, "android.intent.YY.ACSS");
+		bind(CollectionSqlService.class, "android.intent.MSQL.CSLS");
+	}
+
+	private static void bind(Class<? extends Service> type, String action) {
+		Application app = RuntimeEnvironment.getApplication();
+		IBinder binder = Robolectric.setupService(type).onBind(new Intent(action));
+		ComponentName name = new ComponentName(app, type);
+		ShadowApplication host = shadowOf(app);
+		host.setComponentNameAndServiceForBindServiceForIntent(new Intent(action), name, binder);
+		host.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), name, binder);
+	}
+
+	/**
+	 * Robolectric refuses every implicit service intent; the OS refuses them only from target SDK
+	 * 21 on (ContextImpl.validateServiceIntent), and the app targets less. Registered for every run
+	 * in robolectric.properties.
+	 */
+	@Implements(className = "android.app.ContextImpl")
+	public static class ImplicitServiceIntents extends ShadowContextImpl {
+		@Override
+		protected void validateServiceIntent(Intent service) {
+			if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= 21) {
+				super.validateServiceIntent(service);
+			}
+		}
+	}
+
+	/** Runs the main looper until the condition holds (background loads post their results there). */
+	public static boolean waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** Lets the loads under way finish: runs the main looper for the given time. */
+	public static void settle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		waitFor(() -> System.currentTimeMillis() >= end);
+	}
+}
