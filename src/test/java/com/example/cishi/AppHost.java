@@ -1,22 +1,29 @@
 package com.example.cishi;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.Window;
 
 import com.example.fensanor.contrast.AddContrastSqlService;
 import com.example.stub.StubServer;
 import com.fensanor.MySql.CollectionSqlService;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +83,61 @@ public final class AppHost {
 			if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= 21) {
 				super.validateServiceIntent(service);
 			}
+		}
+	}
+
+	/**
+	 * Robolectric's own shadows fake TabActivity, ActivityGroup and TabHost (a detached TabHost
+	 * whose tabs start nothing); these empty ones let the framework's code run, so the tabs start
+	 * their activities in the layout's TabHost as on a device. Registered in robolectric.properties;
+	 * shadowOf(a TabActivity) doesn't apply then: ask the application's shadow for started activities.
+	 */
+	@Implements(android.app.TabActivity.class)
+	public static class RealTabActivity extends ShadowActivity {
+	}
+
+	@Implements(android.app.ActivityGroup.class)
+	public static class RealActivityGroup extends ShadowActivity {
+	}
+
+	@Implements(android.widget.TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(android.widget.TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	/**
+	 * The OS starts an ActivityGroup's children through ActivityThread, which Robolectric can't;
+	 * here each tab's activity is created and resumed by Robolectric, once per tab id, and its
+	 * window handed to the TabHost, which shows the window's content as on a device.
+	 */
+	@Implements(android.app.LocalActivityManager.class)
+	public static class TabActivities {
+		private final Map<String, Activity> started = new HashMap<>();
+		private Activity current;
+
+		@Implementation
+		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
+			current = started.get(id);
+			if (current == null) {
+				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+						.asSubclass(Activity.class);
+				current = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
+				started.put(id, current);
+			}
+			return current.getWindow();
+		}
+
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return current;
+		}
+
+		@Implementation
+		protected Activity getActivity(String id) {
+			return started.get(id);
 		}
 	}
 
