@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,12 +100,20 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	/**
 	 * enable shows the load-more footer; more = false (a page came back empty) stops asking for
-	 * more until the next pull-to-refresh starts over.
+	 * more until a pull-to-refresh or a new adapter starts over.
 	 */
 	public void setPullLoadEnable(boolean enable, boolean more) {
 		pullLoadEnable = enable;
 		hasMore = more;
 		footerText.setVisibility(enable ? View.VISIBLE : View.GONE);
+		updateFooter();
+	}
+
+	/** A new adapter is a new list (a new search, tab or sort, page 1): it may load more again. */
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		hasMore = true;
+		super.setAdapter(adapter);
 		updateFooter();
 	}
 

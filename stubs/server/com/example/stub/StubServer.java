@@ -37,7 +37,7 @@ public class StubServer {
     static final String[] FIELDS = {"INFRASTRUCTURE", "FINANCIAL_MARKET", "BUSINESS", "REAL_ESTATE", "MEMORY_POOL"};
     /** Interest-method codes of the lists: index; anything else is "3" (at maturity). */
     static final String[] METHODS = {"QUARTERLY_PAYMENT", "HALF_YEAR_PAYMENT", "ANNUAL_PAYMENT"};
-    /** Sale states in order; the screening's productState 0, 1, 2 = PRE_SALE, IN_SALE, any later one. */
+    /** Sale states in order; the screening's productState (its labels 停售, 预售, 在售) 0, 1, 2 = any later one, PRE_SALE, IN_SALE. */
     static final String[] STATES = {"PRE_SALE", "IN_SALE", "ESTABLISHED", "DURATION", "CLEARED", "FINAL_CLEAR"};
 
     private static final List<Map<String, String>> visitors = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -455,7 +455,7 @@ public class StubServer {
 
     private static boolean saleState(String state, int wanted) {
         int i = java.util.Arrays.asList(STATES).indexOf(state);
-        return wanted < 2 ? i == wanted : i >= 2;
+        return wanted == 0 ? i >= 2 : i == wanted - 1;
     }
 
     private static String methodCode(String method) {

@@ -93,7 +93,7 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 	private ArrayList<String> investment_Field = new ArrayList<String>();
 
 	private int mun = 1;
-	private static int moneyMun = 0;// 金额
+	private int moneyMun = 0;// 金额
 	
 	// 请求参数
 	private String weburl = "pageNo=" + mun + "&initMoney=" + moneyMun;

@@ -149,8 +149,11 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.all_financial_products, container,false);
 		// A recreated view has a new XListView, so the first page after creation must build and
-		// attach a new adapter instead of notifying the old one.
+		// attach a new adapter instead of notifying the old one, and replace the rows this
+		// fragment kept from its last view with page 1.
 		firstAdab=true;
+		firstId=true;
+		mun=1;
 		find();
 		hidden();
 		connectInternet();
@@ -159,6 +162,8 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 		// This replaces the touch listener set in find(), because a View holds only one
 		// OnTouchListener and find() runs first.
 		Afenterpriseslv.setOnTouchListener(new ListViewAndHeadViewTouchLinstener());
+		Afips_earningslay.setOnClickListener(this);
+		Afips_deadlinelay.setOnClickListener(this);
 		AfipsServicing_waylay.setOnClickListener(this); 
 		AfipsAsset_liability_ratiolay.setOnClickListener(this); 
 		afipsfinanciers_namelay.setOnClickListener(this); 
@@ -298,7 +303,7 @@ public class All_productFragment extends Fragment implements View.OnClickListene
     	afipsFinancing_scaledata.clear();
     	afipsMortgage_ratesdata.clear();
     	afipsissuer_power_rankingsdata.clear();
-    	productnamedata.clear();
+    	investment_Field.clear();
 
     	Log.i("$$$$$$$$$$$$$$$", "清空");
 	}
@@ -520,8 +525,8 @@ public class All_productFragment extends Fragment implements View.OnClickListene
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-            	// Leaves firstId false, so parseJsonMulti does not clear the lists on this path.
-            	firstId=false;
+            	// Sets firstId, so parseJsonMulti replaces the rows with the new page 1.
+            	firstId=true;
             	mun=1;
             	new isNetwork();
             	if(isNetwork.isNetworkAvailable(getActivity())){
@@ -721,6 +726,7 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 		// Shows the progress bar and hides the list until adphandler shows it again.
 		start_progressbar.setVisibility(View.VISIBLE);
 		Afenterpriseslv.setVisibility(View.GONE);
+		mun=1;
 		//刷新
        mHandler.postDelayed(new Runnable() {
            @Override
@@ -800,7 +806,6 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 				Afips_deadline_downarrow.setVisibility(View.GONE);
 				// The reversed state negates the starting code, e.g. -2 becomes 2.
 				flagmun=-flagmun;
-				sortingRefresh();
 				deadlineSortStep++;
 			}else{
 				mun=1;

@@ -157,8 +157,11 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.icenterprises, container, false);//加载该视图
-		// A newly created view has no adapter, so the first parsed page must build one.
+		// A newly created view has no adapter, so the first parsed page must build one; it starts
+		// again from page 1 and replaces the rows kept from the last view.
 		firstAdab = true;	
+		firstId = true;
+		mun = 1;
 		// The controls must be looked up before hidden() and the listeners use them.
 		find();//查找控件
 				
@@ -172,6 +175,8 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 
 		icenterpriseslv.setOnTouchListener(new ListViewAndHeadViewTouchLinstener());//listview滑动监听
 		
+		annual_earningslay.setOnClickListener(this);//年化收益
+		product_deadlinelay.setOnClickListener(this);//产品期限
 		Servicing_waylay.setOnClickListener(this);//付息方式
 		Net_worthlay.setOnClickListener(this);//净资产
 		Asset_liability_ratiolay.setOnClickListener(this);//资产负债率
@@ -211,7 +216,7 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 	public void onRefresh() {
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				firstId = false;
+				firstId = true;
 				// Refresh always restarts from page 1 with the current sort flag.
 				mun = 1;
 				
@@ -536,6 +541,7 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 		// The list stays hidden behind the progress bar until 293 arrives with parsed rows.
 		start_progressbar.setVisibility(View.VISIBLE);
 	    icenterpriseslv.setVisibility(View.GONE);
+	    mun = 1;
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				// The lists are emptied before the new fetch, so the reloaded first page replaces
@@ -760,6 +766,7 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 	        	flagmun=-flagmun;
 	        	assetLiabilityState+=1;
 			}else{
+				flagmun=0;
 				hidden();
 				assetLiabilityState-=2;
 			}
@@ -793,7 +800,6 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 				flagmun=0;
 				Financing_scale_uparrow.setVisibility(View.GONE);
 				financingScaleState-=2;
-				break;
 			}
 			Emptydata();
 			sortingRefresh();
@@ -846,8 +852,6 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 					hidden();
 					start_progressbar.setVisibility(View.VISIBLE);
 				}
-				 Emptydata();
-	             sortingRefresh();
 			}else if(issuerPowerState == 1){			
 				issuer_power_rankings_downarrow.setVisibility(View.GONE);
 	        	issuer_power_rankings_uparrow.setVisibility(View.VISIBLE); 
@@ -859,6 +863,8 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 				issuer_power_rankings_uparrow.setVisibility(View.GONE);
 				issuerPowerState-=2;
 			}			
+			Emptydata();
+			sortingRefresh();
 			break;
 				
 		//流动比率

@@ -141,7 +141,10 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 		right_arrowIV = (ImageView) mView
 				.findViewById(R.id.real_estate_right_arrowIV);
 
+		// A recreated view starts again from page 1 and replaces the rows kept from the last one.
 		firstAdab = true;
+		firstId = true;
+		mun = 1;
 		find(); // 初始化控件
 		Log.i("#######################", "%%%%%%%%%%");
 		// The request runs on its own thread. Its result arrives through datahandler after this
@@ -159,6 +162,8 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 		real_estatelv.setOnTouchListener(new ListViewAndHeadViewTouchLinstener());
 
 		// 设置筛选监听
+		annual_earningslay.setOnClickListener(this); // 预期年化收益
+		product_deadlinelay.setOnClickListener(this); // 产品期限
 		Servicing_waylay.setOnClickListener(this); // 还款方式
 		Net_worthlay.setOnClickListener(this); // 净值
 		Asset_liability_ratiolay.setOnClickListener(this);
@@ -187,7 +192,8 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 	}
 	
 	/**
-	 * Pull-down refresh requests page 1 again, but only if the network is available.
+	 * Pull-down refresh requests page 1 again, but only if the network is available. firstId makes
+	 * the page replace the rows shown.
 	 */
 	@Override
 	public void onRefresh() {
@@ -195,7 +201,7 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				firstId = false;
+				firstId = true;
 				mun = 1;
 				new isNetwork();
 				if(isNetwork.isNetworkAvailable(getActivity())){
@@ -435,6 +441,7 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 		// fetch run on a later pass of the message loop.
 		start_progressbar.setVisibility(View.VISIBLE);
 		real_estatelv.setVisibility(View.GONE);
+		mun = 1;
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

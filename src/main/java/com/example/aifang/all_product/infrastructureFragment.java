@@ -166,8 +166,11 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 
 		mView = inflater.inflate(R.layout.infrastructure, container, false);
 		right_arrowIV = (ImageView) mView.findViewById(R.id.infrastructure_right_arrowIV);
-		// Reset because a recreated view needs a new adapter attached to its new list view.
+		// Reset because a recreated view needs a new adapter attached to its new list view; it
+		// starts again from page 1 and replaces the rows kept from the last view.
 		firstAdab = true;
+		firstId = true;
+		mun = 1;
 		
 		// find() must run before hidden() and the listener setup below, which use the fields it
 		// assigns.
@@ -184,6 +187,8 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 		//头布局滑动时，listview动画监听  1
 		infrastructurelv.setOnTouchListener(new ListViewAndHeadViewTouchLinstener());
 		
+		annual_earningslay.setOnClickListener(this);
+		product_deadlinelay.setOnClickListener(this);
 		Servicing_waylay.setOnClickListener(this);
 		Net_worthlay.setOnClickListener(this);
 		Asset_liability_ratiolay.setOnClickListener(this);
@@ -422,7 +427,7 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 			public void run() {
 				// Refresh restarts from page one with the current flagmun, so the active sort is
 				// kept.
-				firstId=false;
+				firstId=true;
 				mun=1;
 				isNetwork net = new isNetwork();
 				if(net.isNetworkAvailable(getActivity())){
@@ -456,10 +461,10 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 						firstAdab=false;
 						connectInternet();
 					}
-					// Message 292 stops the refresh and load-more indicators. It is sent as soon
-					// as the request thread starts, not when the reply arrives.
-					thandler.sendEmptyMessage(292);
 				}
+				// Message 292 stops the refresh and load-more indicators. It is sent as soon
+				// as the request thread starts, not when the reply arrives.
+				thandler.sendEmptyMessage(292);
 				
 				
 			}
@@ -713,6 +718,7 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 		// reloaded data.
 		start_progressbar.setVisibility(View.VISIBLE);
 		infrastructurelv.setVisibility(View.GONE);
+		mun=1;
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -777,9 +783,8 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 				annualEarningsState=annualEarningsState-2;
 			}
 			
-			// These first three columns only move arrows and clear the lists. They never call
-			// sortingRefresh, so no new page is requested.
-			Emptydata();
+			// These first three columns only move arrows. They never call sortingRefresh, so no
+			// new page is requested and the rows stay.
 			break;
 		case R.id.inproduct_deadlinelay:
 			if(productDeadlineState == 0){
@@ -823,7 +828,6 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 				productDeadlineState=productDeadlineState-2;
 			}
 			
-			Emptydata();
 			break;
 		case R.id.inServicing_waylay:
 			if(servicingWayState == 0){
@@ -867,7 +871,6 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 				servicingWayState=servicingWayState-2;
 			}
 			
-			Emptydata();
 			break;
 		case R.id.infinanciers_namelay:
 			// This column keys off annualEarningsState, so its cycle and the annual-earnings
@@ -1021,6 +1024,7 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 			}else if(mortgageRatesState == 1){
 				Mortgage_rates_downarrow.setVisibility(View.GONE);
 				Mortgage_rates_uparrow.setVisibility(View.VISIBLE);
+				flagmun=-flagmun;
 				mortgageRatesState++;
 			}else{
 				mun=1;

@@ -2,6 +2,7 @@ package com.example.aifang.detailed_list;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
@@ -70,6 +71,20 @@ public class MyHScrollView extends HorizontalScrollView {
 
 	public void setOnBorderListener(OnBorderListener listener) {
 		mBorderListener = listener;
+	}
+
+	/**
+	 * 没有登记监听的实例（每一行）不自己接收触摸，交给列表：列表的触摸监听把它转给表头，表头再带动各行；
+	 * 点在行上也就成了列表的条目点击。
+	 */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return !mListeners.isEmpty() && super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return !mListeners.isEmpty() && super.onTouchEvent(ev);
 	}
 
 	@Override

@@ -167,6 +167,8 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 		AfipsMortgage_rateslay.setOnClickListener(this);//抵押率 
 		Afipsissuer_power_rankingslay.setOnClickListener(this);//发行人实力排名
 		AfipsNet_worthlay.setOnClickListener(this);//净值
+		Afips_earningslay.setOnClickListener(this);//收益率
+		Afips_deadlinelay.setOnClickListener(this);//项目期限
 		
 		mHandler = new Handler();
 		// The second argument is switched to false when a page comes back empty.
@@ -359,8 +361,9 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 				mHandler.postDelayed(new Runnable() {
 		                @Override
 		                public void run() {
-		                	// Refresh starts again from page 1 and keeps the current sortFlag.
-		                	firstId = false;
+		                	// Refresh starts again from page 1, replacing the rows, and keeps the current
+		                	// sortFlag.
+		                	firstId = true;
 		                	pageNumber = 1;
 		                	new isNetwork();
 		                	if(isNetwork.isNetworkAvailable(SearchitemActivity.this)){
@@ -557,6 +560,7 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 			private void sortingRefresh() {
 				start_progressbar.setVisibility(View.VISIBLE);
 				Afenterpriseslv.setVisibility(View.GONE);
+				pageNumber = 1;
 				mHandler.postDelayed(new Runnable() {
 	                @Override
 	                public void run() {
@@ -635,7 +639,6 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 						Afips_deadline_uparrow.setVisibility(View.VISIBLE);
 						Afips_deadline_downarrow.setVisibility(View.GONE);
 						sortFlag=-sortFlag;
-						sortingRefresh();
 						deadlineState=deadlineState+1;
 					}else{
 						pageNumber = 1;

@@ -517,6 +517,9 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
     	imageUrlList.clear();
     	linkUrlArray.clear();
     	titleList.clear();
+    	Emptydata();
+    	pageNo=1;
+    	firstAdab=false;
     	super.onDestroyView();
     }
 	

@@ -477,6 +477,9 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 		 imageUrlList.clear();
 		 linkUrlArray.clear();
 		 titleList.clear();
+		 Emptydata();
+		 pageNo = 1;
+		 firstAdab = false;
 		super.onDestroyView();
 	}	
 

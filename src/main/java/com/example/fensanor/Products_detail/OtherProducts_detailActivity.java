@@ -520,6 +520,7 @@ public class OtherProducts_detailActivity extends Activity implements
 				public void onClick(View v) {
 					ContentValues values = new ContentValues();
 					if (!othercollectionCb.isChecked()) {
+						othercollectionCb.setChecked(true);
 						values.put("product_id", productId);
 						values.put("security_rating", productRate);
 						values.put("product_name", name);

@@ -18,6 +18,7 @@ import com.example.fensanor.customer_information.customer_informationAvtivity;
 import com.example.cishi.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Product detail screen with three summary lists, a collection toggle, a compare toggle and a
@@ -44,8 +45,8 @@ public class Products_detailActivity extends Activity implements CompoundButton.
 	private ListView products_detaillv;
 	//	每一项名称
 	private String[] products_detaillvname ={"融资方:","融资方净资产:","融资方资产负载率:","抵押率:","项目现金流覆盖率:"};
-	//	每一项的内容
-	private ArrayList<String> products_detaillvcontent;
+	//	每一项的内容（本页没有数据，每项留空；适配器按名称逐项读取）
+	private ArrayList<String> products_detaillvcontent = new ArrayList<String>(Collections.nCopies(products_detaillvname.length, ""));
 	//	特色适配器
 	private products_detaillvAdapter products_detaillvAdapter;
 	private products_detaillvthreeAdapter products_detaillvthreeAdapter;

@@ -203,6 +203,7 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 							// collection row, checked unchecks the box and deletes the row by
 							// productId.
 							if (!infcollectionCb.isChecked()) {
+								infcollectionCb.setChecked(true);
 								values.put("product_id", productId);
 								values.put("security_rating", productRate);
 								values.put("product_name", name);

@@ -42,7 +42,11 @@ public class ColleciAdapter extends BaseAdapter {
 		isSelected1 = new HashMap<Integer, Boolean>();
 		this.future_Generations = future_Generations;
 		// 初始化数据
-		initDate();
+		if (future_Generations) {
+			initDatefuture();
+		} else {
+			initDate();
+		}
 
 	}
 
@@ -118,7 +122,7 @@ public class ColleciAdapter extends BaseAdapter {
 		// The checkbox state is taken from the map rather than kept on the recycled view.
 		holder.coitimage.setChecked(getIsSelected1().get(position));
 		 // When future_Generations is true, each bound row is forced to selected. Otherwise it is
-		 // forced to cleared. Only rows that get bound are updated in the map.
+		 // forced to cleared.
 		 if(future_Generations==true){
 			 Log.i("111111111", future_Generations+ "");
 			 if(!getIsSelected1().get(position)){

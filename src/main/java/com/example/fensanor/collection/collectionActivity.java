@@ -167,6 +167,8 @@ protected void onCreate(Bundle savedInstanceState) {
 				if (product_name.size()>0) {
 					colleditorTv.setText("取消");
 					clickeDitor=!clickeDitor;
+					selectnumber=0;
+					colltchooseBtn.setText("全选");
 					hpddAdapter= new ColleciAdapter(future_Generations,clickeDitor,product_name, security_rating,collectionActivity.this);
 					collectionlv.setAdapter(hpddAdapter);
 					collcdLyt.setVisibility(View.VISIBLE);

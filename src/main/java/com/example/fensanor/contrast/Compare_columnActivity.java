@@ -460,8 +460,8 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 	 
 		/**
 		 * Both products must carry every nested object and key read below. A missing one throws
-		 * JSONException and ends in the error toast. The lists are only appended to here, so a
-		 * failure partway keeps the entries added so far.
+		 * JSONException and ends in the error toast. Once every nested object is found the lists
+		 * are emptied, so a refetch after a slot is refilled replaces the values shown before.
 		 */
 		public void parseJsonMulti(String strResult) {
 			try {
@@ -492,6 +492,10 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 				JSONObject jsonObjsjointLiability2=jsonObjs2.getJSONObject("jointLiability");
 				JSONObject jsonObjsproductSellExtend1=jsonObjs1.getJSONObject("productSellExtend");
 				JSONObject jsonObjsproductSellExtend2=jsonObjs2.getJSONObject("productSellExtend");
+				product_Basicsituationitemone.clear(); product_Basicsituationitemtwo.clear();
+				product_financiersitemone.clear(); product_financiersitemtwo.clear();
+				product_Credititemone.clear(); product_Credititemtwo.clear();
+				product_Secureditemone.clear(); product_Secureditemtwo.clear();
 				 Log.i("11111111111111","1111111111");
 				 // The income figure is shown as a percent string, so "8.5" becomes "8.5%".
 				 product_Basicsituationitemone.add(jsonObjsinc1.getString("income")+"%");                  //年化收益

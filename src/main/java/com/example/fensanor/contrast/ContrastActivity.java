@@ -82,12 +82,8 @@ public class ContrastActivity extends FragmentActivity {
 	private ArrayList<String> incomeId=new ArrayList<String>();
 
 	private ArrayList<String> Product_name= new ArrayList<String>();//产品名称
-	/**
-	 * Static, so every instance of the activity shares this list, and Emptydata clears it along
-	 * with the instance lists.
-	 */
-	public static final  ArrayList<String> Time_limit= new ArrayList<String>();//投资期限
-	public static final  ArrayList<String>Initial_capital= new ArrayList<String>();//初始金额
+	public  ArrayList<String> Time_limit= new ArrayList<String>();//投资期限
+	public  ArrayList<String>Initial_capital= new ArrayList<String>();//初始金额
 
 	//关于网络的判断
 	private  String response;
@@ -466,8 +462,7 @@ public class ContrastActivity extends FragmentActivity {
 	 * 清空产品列表的数据
 	 */
 	public void Emptydata() {
-		// Clears all five product lists, including the static shared ones, so their positions stay
-		// aligned.
+		// Clears all five product lists, so their positions stay aligned.
 		productId.clear();
 		Product_name.clear();
 		Time_limit.clear();
@@ -517,9 +512,13 @@ public class ContrastActivity extends FragmentActivity {
 					Log.i("    sdsd ", issuerId);	
 					
 					//默认进行基础产品选项的勾选
-					drProduct_categoryRg.check(DrInfrastructure_classRb.getId());   
 					investmentField="0";
-					connectInternet();
+					if (DrInfrastructure_classRb.isChecked()) {
+						connectInternet();
+					} else {
+						// 从非基础类型换回时由类别的监听重新加载（RadioGroup.check 会让监听触发三次）
+						DrInfrastructure_classRb.setChecked(true);
+					}
 				}
 				start_progressbar.setVisibility(View.VISIBLE);
 				companymenu_listView_r.setVisibility(View.GONE);

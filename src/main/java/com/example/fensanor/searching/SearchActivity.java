@@ -146,6 +146,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 			isNetwork mysql = new isNetwork();
 			if (isNetwork.isNetworkAvailable(this)) {
 				// Old results are dropped before the new search fills the same lists.
+				mun = 1;
 				Emptydata();
 				connectInternet();
 				// Parsing happens later on the main thread, so review is still empty here. A new
