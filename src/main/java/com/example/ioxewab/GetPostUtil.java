@@ -23,11 +23,7 @@ public class GetPostUtil {
 	public static String sendGet(String url, String params) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url + (params == null ? "" : params)).openConnection();
-			conn.setConnectTimeout(CONNECT_TIMEOUT);
-			conn.setReadTimeout(READ_TIMEOUT);
-			conn.setRequestMethod("GET");
-			conn.setRequestProperty("Accept-Charset", "UTF-8");
+			conn = open(url + (params == null ? "" : params), "GET");
 			return readBody(conn);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -46,13 +42,9 @@ public class GetPostUtil {
 		HttpURLConnection conn = null;
 		try {
 			byte[] body = (params == null ? "" : params).getBytes("UTF-8");
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(CONNECT_TIMEOUT);
-			conn.setReadTimeout(READ_TIMEOUT);
-			conn.setRequestMethod("POST");
+			conn = open(url, "POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			conn.setRequestProperty("Accept-Charset", "UTF-8");
 			conn.setFixedLengthStreamingMode(body.length);
 			OutputStream out = conn.getOutputStream();
 			try {
@@ -70,6 +62,15 @@ public class GetPostUtil {
 				conn.disconnect();
 			}
 		}
+	}
+
+	private static HttpURLConnection open(String url, String method) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(CONNECT_TIMEOUT);
+		conn.setReadTimeout(READ_TIMEOUT);
+		conn.setRequestMethod(method);
+		conn.setRequestProperty("Accept-Charset", "UTF-8");
+		return conn;
 	}
 
 	// 读取响应体；非 2xx 返回 ""

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.Window;
@@ -15,6 +17,7 @@ import com.fensanor.MySql.CollectionSqlService;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -139,6 +142,30 @@ public final class AppHost {
 		protected Activity getActivity(String id) {
 			return started.get(id);
 		}
+	}
+
+	/** The comparison store, reached as the app reaches it: bound by its action. */
+	public static AddContrastSqlService contrastStore() {
+		return ((AddContrastSqlService.AddContrastSqlBinder) bound("android.intent.YY.ACSS")).getAddContrastSqlService();
+	}
+
+	/** The collection store, bound by its action. */
+	public static CollectionSqlService collectionStore() {
+		return ((CollectionSqlService.addCollectionSqlBinder) bound("android.intent.MSQL.CSLS")).getaddCollectionSqlService();
+	}
+
+	private static IBinder bound(String action) {
+		AtomicReference<IBinder> binder = new AtomicReference<>();
+		RuntimeEnvironment.getApplication().bindService(new Intent(action), new ServiceConnection() {
+			public void onServiceConnected(ComponentName name, IBinder service) {
+				binder.set(service);
+			}
+
+			public void onServiceDisconnected(ComponentName name) {
+			}
+		}, Context.BIND_AUTO_CREATE);
+		waitFor(() -> binder.get() != null);
+		return binder.get();
 	}
 
 	/** Runs the main looper until the condition holds (background loads post their results there). */

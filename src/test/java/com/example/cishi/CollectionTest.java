@@ -1,13 +1,9 @@
 package com.example.cishi;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -21,14 +17,12 @@ import com.example.fensanor.Products_detail.infrastructure_Products_detailActivi
 import com.example.fensanor.collection.collectionActivity;
 import com.fensanor.MySql.CollectionSqlService;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -48,17 +42,7 @@ public class CollectionTest {
 	public void setUp() throws Exception {
 		AppHost.server();
 		AppHost.bindServices();
-		AtomicReference<IBinder> bound = new AtomicReference<>();
-		RuntimeEnvironment.getApplication().bindService(new Intent("android.intent.MSQL.CSLS"), new ServiceConnection() {
-			public void onServiceConnected(ComponentName name, IBinder service) {
-				bound.set(service);
-			}
-
-			public void onServiceDisconnected(ComponentName name) {
-			}
-		}, Context.BIND_AUTO_CREATE);
-		assertTrue(AppHost.waitFor(() -> bound.get() != null));
-		store = ((CollectionSqlService.addCollectionSqlBinder) bound.get()).getaddCollectionSqlService();
+		store = AppHost.collectionStore();
 	}
 
 	// As the detail screens store them: products 1, 2 and 3 of the stand-in's data.

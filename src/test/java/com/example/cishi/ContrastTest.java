@@ -1,13 +1,9 @@
 package com.example.cishi;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -27,14 +23,12 @@ import com.example.fensanor.contrast.ContrastActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -54,17 +48,7 @@ public class ContrastTest {
 	public void setUp() throws Exception {
 		AppHost.server();
 		AppHost.bindServices();
-		AtomicReference<IBinder> bound = new AtomicReference<>();
-		RuntimeEnvironment.getApplication().bindService(new Intent("android.intent.YY.ACSS"), new ServiceConnection() {
-			public void onServiceConnected(ComponentName name, IBinder service) {
-				bound.set(service);
-			}
-
-			public void onServiceDisconnected(ComponentName name) {
-			}
-		}, Context.BIND_AUTO_CREATE);
-		AppHost.waitFor(() -> bound.get() != null);
-		db = ((AddContrastSqlService.AddContrastSqlBinder) bound.get()).getAddContrastSqlService();
+		db = AppHost.contrastStore();
 	}
 
 	private void store(String name, String category, String time, String money, String incomeId, String productId) {

@@ -1,24 +1,17 @@
 package com.example.cishi;
 
-import android.content.ComponentName;
 import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
-import android.os.IBinder;
 
 import com.example.fensanor.contrast.AddContrastSqlService;
 import com.example.ioxewab.GetPostUtil;
 import com.fensanor.MySql.CollectionSqlService;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,25 +20,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HostTest {
 
-	private static IBinder bind(String action) {
-		AtomicReference<IBinder> bound = new AtomicReference<>();
-		RuntimeEnvironment.getApplication().bindService(new Intent(action), new ServiceConnection() {
-			public void onServiceConnected(ComponentName name, IBinder service) {
-				bound.set(service);
-			}
-
-			public void onServiceDisconnected(ComponentName name) {
-			}
-		}, Context.BIND_AUTO_CREATE);
-		AppHost.waitFor(() -> bound.get() != null);
-		return bound.get();
-	}
-
 	@Test
 	public void servicesBoundByActionStoreAndReadRows() {
 		AppHost.bindServices();
-		AddContrastSqlService contrast = ((AddContrastSqlService.AddContrastSqlBinder) bind("android.intent.YY.ACSS"))
-				.getAddContrastSqlService();
+		AddContrastSqlService contrast = AppHost.contrastStore();
 		ContentValues tier = new ContentValues();
 		tier.put("product_name", "城投一号");
 		tier.put("Product_category", "0");
@@ -58,8 +36,7 @@ public class HostTest {
 		assertTrue(rows.moveToFirst());
 		assertEquals("101", rows.getString(0));
 
-		CollectionSqlService collection = ((CollectionSqlService.addCollectionSqlBinder) bind("android.intent.MSQL.CSLS"))
-				.getaddCollectionSqlService();
+		CollectionSqlService collection = AppHost.collectionStore();
 		ContentValues product = new ContentValues();
 		product.put("product_id", "2");
 		product.put("security_rating", "0.8");

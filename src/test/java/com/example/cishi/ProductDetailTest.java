@@ -2,12 +2,8 @@ package com.example.cishi;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -26,7 +22,6 @@ import com.example.fensanor.customer_information.customer_informationAvtivity;
 import com.fensanor.MySql.CollectionSqlService;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,26 +95,12 @@ public class ProductDetailTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	private static IBinder bind(String action) {
-		AtomicReference<IBinder> bound = new AtomicReference<>();
-		RuntimeEnvironment.getApplication().bindService(new Intent(action), new ServiceConnection() {
-			public void onServiceConnected(ComponentName name, IBinder service) {
-				bound.set(service);
-			}
-
-			public void onServiceDisconnected(ComponentName name) {
-			}
-		}, Context.BIND_AUTO_CREATE);
-		AppHost.waitFor(() -> bound.get() != null);
-		return bound.get();
-	}
-
 	private static CollectionSqlService collection() {
-		return ((CollectionSqlService.addCollectionSqlBinder) bind("android.intent.MSQL.CSLS")).getaddCollectionSqlService();
+		return AppHost.collectionStore();
 	}
 
 	private static AddContrastSqlService contrast() {
-		return ((AddContrastSqlService.AddContrastSqlBinder) bind("android.intent.YY.ACSS")).getAddContrastSqlService();
+		return AppHost.contrastStore();
 	}
 
 	@Test

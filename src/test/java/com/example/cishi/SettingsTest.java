@@ -3,14 +3,11 @@ package com.example.cishi;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.os.AsyncTask;
-import android.os.IBinder;
 import android.widget.TextView;
 
 import com.example.fensanor.collection.collectionActivity;
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,20 +55,6 @@ public class SettingsTest {
 		StubServer.setVersionName(null);
 	}
 
-	private static IBinder bind(String action) {
-		AtomicReference<IBinder> bound = new AtomicReference<>();
-		RuntimeEnvironment.getApplication().bindService(new Intent(action), new ServiceConnection() {
-			public void onServiceConnected(ComponentName name, IBinder service) {
-				bound.set(service);
-			}
-
-			public void onServiceDisconnected(ComponentName name) {
-			}
-		}, Context.BIND_AUTO_CREATE);
-		assertTrue(AppHost.waitFor(() -> bound.get() != null));
-		return bound.get();
-	}
-
 	private static int count(Cursor rows) {
 		int n = rows.getCount();
 		rows.close();
@@ -95,10 +77,8 @@ public class SettingsTest {
 
 	@Test
 	public void clearCacheEmptiesBothStores() {
-		AddContrastSqlService contrast = ((AddContrastSqlService.AddContrastSqlBinder) bind("android.intent.YY.ACSS"))
-				.getAddContrastSqlService();
-		CollectionSqlService collection = ((CollectionSqlService.addCollectionSqlBinder) bind("android.intent.MSQL.CSLS"))
-				.getaddCollectionSqlService();
+		AddContrastSqlService contrast = AppHost.contrastStore();
+		CollectionSqlService collection = AppHost.collectionStore();
 		for (String id : new String[] { "1", "2" }) {
 			ContentValues tier = new ContentValues();
 			tier.put("Product_ID", id);
