@@ -1,4 +1,4 @@
-// Stand-in for the app's remote server (paths and keys: /work/shared/server.md), used by the start
+// Stand-in for the app's remote server (its paths and keys are those the app requests), used by the start
 // command and the tests. It computes every answer from data.json and serves images/ and app_images/,
 // all kept beside it in stubs/server (or -Dstub.dir=...), on 127.0.0.1. The app reaches it through
 // the JVM's HTTP proxy setting (http.proxyHost/http.proxyPort), so it dispatches by path only.

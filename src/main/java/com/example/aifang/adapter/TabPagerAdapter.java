@@ -2,36 +2,17 @@ package com.example.aifang.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.example.fensanor.Fknowledge.MyFragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * 选项卡页面适配器：每个选项卡一页 Fragment，标题即选项卡名。
+ * 选项卡页面适配器：每个选项卡一页 Fragment，与资讯页的 MyFragmentPagerAdapter 相同。
  */
-public class TabPagerAdapter extends FragmentPagerAdapter {
+public class TabPagerAdapter extends MyFragmentPagerAdapter {
 
-	private final List<Fragment> fragments;
-	private final List<String> titles;
-
-	public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-		super(fm);
-		this.fragments = fragments;
-		this.titles = titles;
-	}
-
-	@Override
-	public Fragment getItem(int position) {
-		return fragments.get(position);
-	}
-
-	@Override
-	public int getCount() {
-		return fragments.size();
-	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return titles.get(position);
+	public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm, fragments);
 	}
 }
