@@ -21,37 +21,36 @@ public class GetPostUtil {
 	 * GET 请求 url + params，两者原样拼接，不做编码（调用方传入的已是成形的查询串）。
 	 */
 	public static String sendGet(String url, String params) {
-		HttpURLConnection conn = null;
-		try {
-			conn = open(url + (params == null ? "" : params), "GET");
-			return readBody(conn);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return "";
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
-		}
+		return request(url + (params == null ? "" : params), null);
 	}
 
 	/**
 	 * POST 请求：params 作为 application/x-www-form-urlencoded 请求体，按 UTF-8 原样写出。
 	 */
 	public static String sendPost(String url, String params) {
+		return request(url, params == null ? "" : params);
+	}
+
+	// body 为 null 时发 GET，否则把 body 作为表单发 POST
+	private static String request(String url, String body) {
 		HttpURLConnection conn = null;
 		try {
-			byte[] body = (params == null ? "" : params).getBytes("UTF-8");
-			conn = open(url, "POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			conn.setFixedLengthStreamingMode(body.length);
-			OutputStream out = conn.getOutputStream();
-			try {
-				out.write(body);
-				out.flush();
-			} finally {
-				out.close();
+			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(CONNECT_TIMEOUT);
+			conn.setReadTimeout(READ_TIMEOUT);
+			conn.setRequestProperty("Accept-Charset", "UTF-8");
+			if (body != null) {
+				byte[] bytes = body.getBytes("UTF-8");
+				conn.setRequestMethod("POST");
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				conn.setFixedLengthStreamingMode(bytes.length);
+				OutputStream out = conn.getOutputStream();
+				try {
+					out.write(bytes);
+				} finally {
+					out.close();
+				}
 			}
 			return readBody(conn);
 		} catch (Exception e) {
@@ -62,15 +61,6 @@ public class GetPostUtil {
 				conn.disconnect();
 			}
 		}
-	}
-
-	private static HttpURLConnection open(String url, String method) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(CONNECT_TIMEOUT);
-		conn.setReadTimeout(READ_TIMEOUT);
-		conn.setRequestMethod(method);
-		conn.setRequestProperty("Accept-Charset", "UTF-8");
-		return conn;
 	}
 
 	// 读取响应体；非 2xx 返回 ""
