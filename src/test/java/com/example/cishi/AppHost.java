@@ -42,13 +42,16 @@ public final class AppHost {
 	private AppHost() {
 	}
 
-	/** Starts the server stand-in once and points every http request of the JVM at it. */
+	/**
+	 * Starts the server stand-in once per sandbox (each has its own copy of this class) and points
+	 * every http request of the JVM at this sandbox's server.
+	 */
 	public static synchronized StubServer server() throws Exception {
 		if (server == null) {
 			server = StubServer.start();
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		return server;
 	}
 

@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.example.fensanor.Products_detail.infrastructure_Products_detailActivity;
 import com.example.fensanor.contrast.AddContrastSqlService;
 import com.example.fensanor.contrast.Addproduct;
 import com.example.fensanor.contrast.Compare_columnActivity;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -110,6 +113,12 @@ public class ContrastTest {
 
 	@Test
 	public void drawerStoresAPickedTierAndListsIt() {
+		// tier 102 comes from the infrastructure detail screen first
+		Activity detail = Robolectric.buildActivity(infrastructure_Products_detailActivity.class,
+				new Intent().putExtra("productId", "1")).setup().get();
+		ListView detailTiers = detail.findViewById(R.id.infrastructureReturnslist_lv);
+		assertTrue(AppHost.waitFor(() -> detailTiers.getAdapter() != null && detailTiers.getAdapter().getCount() == 2));
+		tap(detailTiers, 1);
 		ContrastActivity a = open();
 		DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
 		ListView companies = a.findViewById(R.id.companymenu_listView_r);
@@ -122,22 +131,27 @@ public class ContrastTest {
 		tap(companies, 0);
 		assertTrue(AppHost.waitFor(() -> tiers.getAdapter() != null && tiers.getAdapter().getCount() == 4));
 		assertEquals(P1 + " 24月 100万", text(row(tiers, 0), R.id.drawerlayout_rightTv));
-		tap(tiers, 1);
-		assertEquals(List.of(P1 + "|基础类型|102"), stored());
-		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("基础类型  " + P1 + "  24月  300万", text(row(list, 0), R.id.gg));
-		assertFalse(drawerOpen(drawer));
-
-		// the same tier again is refused; the other kind lists the issuer's other products
-		a.findViewById(R.id.addtv).performClick();
+		// the detail screen's tier is refused here; another of the kind is stored and compares with it
 		tap(tiers, 1);
 		assertEquals("该商品已经添加", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, stored().size());
+		tap(tiers, 0);
+		assertEquals(List.of(P1 + "|基础设施类|102", P1 + "|基础设施类|101"), stored());
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("基础设施类  " + P1 + "  24月  100万", text(row(list, 0), R.id.gg));
+		assertFalse(drawerOpen(drawer));
+		tap(list, 0);
+		tap(list, 1);
+		a.findViewById(R.id.To_contrastBtn).performClick();
+		assertEquals(Compare_columnActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		// the other kind lists the issuer's other products
+		a.findViewById(R.id.addtv).performClick();
 		a.findViewById(R.id.DrinfrastructureRb).performClick();
 		assertTrue(AppHost.waitFor(() -> tiers.getAdapter().getCount() == 8));
 		tap(tiers, 0);
-		assertEquals(P5 + "|非基础类型|501", stored().get(1));
-		assertEquals("非基础类型  " + P5 + "  36月  100万", text(row(list, 0), R.id.gg));
+		assertEquals(P5 + "|非基础设施类|501", stored().get(2));
+		assertEquals("非基础设施类  " + P5 + "  36月  100万", text(row(list, 0), R.id.gg));
 
 		// 返回 goes back to the companies; from the other kind, a company lists its basic tiers once
 		// (安泰: products 4 and 17); 关闭 closes the drawer
@@ -169,7 +183,7 @@ public class ContrastTest {
 		assertTrue(AppHost.waitFor(() -> tiers2.getAdapter() != null && tiers2.getAdapter().getCount() == 5));
 		assertEquals("安泰·咸阳棚户区改造信托 24月 50万", text(row(tiers2, 2), R.id.drawerlayout_rightTv));
 		tap(tiers2, 2);
-		assertEquals(List.of("安泰·咸阳棚户区改造信托|基础类型|1701"), stored());
+		assertEquals(List.of("安泰·咸阳棚户区改造信托|基础设施类|1701"), stored());
 		Cursor c = db.selectTrust_products();
 		c.moveToFirst();
 		assertEquals("24|50", c.getString(c.getColumnIndex("Time_limit")) + "|" + c.getString(c.getColumnIndex("Initial_capital")));
@@ -177,9 +191,9 @@ public class ContrastTest {
 
 	/** Three stored tiers, oldest first: 恒信 product 1, 恒信 product 5 (other kind), 安泰 product 4. */
 	private void seed() {
-		store(P1, "基础类型", "24", "100", "101", "1");
-		store(P5, "非基础类型", "36", "100", "501", "5");
-		store(P4, "基础类型", "24", "100", "401", "4");
+		store(P1, "基础设施类", "24", "100", "101", "1");
+		store(P5, "非基础设施类", "36", "100", "501", "5");
+		store(P4, "基础设施类", "24", "100", "401", "4");
 	}
 
 	private static ListView comparisonList(ContrastActivity a, int rows) {
@@ -203,11 +217,13 @@ public class ContrastTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w320dp-h480dp-mdpi")
 	public void twoTiersOfOneKindOpenTheSideBySideComparison() {
 		seed();
 		ContrastActivity a = open();
 		ListView list = comparisonList(a, 3);
-		assertEquals("基础类型  " + P4 + "  24月  100万", text(row(list, 0), R.id.gg));
+		assertEquals("基础设施类  " + P4 + "  24月  100万", text(row(list, 0), R.id.gg));
 		View button = a.findViewById(R.id.To_contrastBtn);
 		tap(list, 0);
 		assertFalse(button.isEnabled());
@@ -222,7 +238,11 @@ public class ContrastTest {
 
 		// the newer tier (higher in the list) fills the first column
 		Compare_columnActivity c = compare(started);
-		assertEquals(P4, ((TextView) c.findViewById(R.id.addoneProductnameTV)).getText().toString());
+		TextView name = c.findViewById(R.id.addoneProductnameTV);
+		assertEquals(P4, name.getText().toString());
+		// a long name wraps on a narrow screen and its row grows to show it whole
+		assertTrue(name.getLineCount() > 2);
+		assertEquals(name.getLayout().getHeight(), name.getHeight());
 		assertEquals(P1, ((TextView) c.findViewById(R.id.addotwoProductnameTV)).getText().toString());
 		int[] one = {R.id.compare_coumnlvitemholder, R.id.compare_coumnlvitemtvone, R.id.compare_coumnlvitemtvtwo};
 		String[][] basic = {{"年化收益", "8.9%", "9.2%"}, {"付息方式", "按季付息", "按季付息"}, {"产品期限（月）", "24", "24"},
@@ -290,12 +310,15 @@ public class ContrastTest {
 		tap(list, 0);
 		assertEquals("已选中1/3项", ((TextView) a.findViewById(R.id.Has_chosenTv)).getText().toString());
 		a.findViewById(R.id.deletetv).performClick();
-		assertEquals(List.of(P1 + "|基础类型|101", P5 + "|非基础类型|501"), stored());
+		assertEquals(List.of(P1 + "|基础设施类|101", P5 + "|非基础设施类|501"), stored());
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.add_editorRly).getVisibility());
-		assertEquals("非基础类型  " + P5 + "  36月  100万", text(row(list, 0), R.id.gg));
+		assertEquals("非基础设施类  " + P5 + "  36月  100万", text(row(list, 0), R.id.gg));
 
+		// a second visit to delete mode counts from 0
 		a.findViewById(R.id.editortv).performClick();
+		tap(list, 0);
+		assertEquals("已选中1/2项", ((TextView) a.findViewById(R.id.Has_chosenTv)).getText().toString());
 		a.findViewById(R.id.completetv).performClick();
 		assertEquals(2, stored().size());
 		a.findViewById(R.id.editortv).performClick();
@@ -305,7 +328,7 @@ public class ContrastTest {
 
 		// with 20 stored, 添加 keeps the drawer shut
 		for (int i = 0; i < 20; i++) {
-			store(P1, "基础类型", "24", "100", "101", "1");
+			store(P1, "基础设施类", "24", "100", "101", "1");
 		}
 		a.findViewById(R.id.editortv).performClick();
 		a.findViewById(R.id.completetv).performClick();
@@ -317,9 +340,9 @@ public class ContrastTest {
 	@Test
 	public void aDeletedSlotIsRefilledFromAddproductAndAskedAgain() {
 		seed();
-		store(P13, "基础类型", "18", "100", "1301", "13");
-		Intent intent = new Intent().putExtra("Product_category1", "基础类型").putExtra("Productname1", P1)
-				.putExtra("productId1", "1").putExtra("companyId1", "101").putExtra("Product_category2", "基础类型")
+		store(P13, "基础设施类", "18", "100", "1301", "13");
+		Intent intent = new Intent().putExtra("Product_category1", "基础设施类").putExtra("Productname1", P1)
+				.putExtra("productId1", "1").putExtra("companyId1", "101").putExtra("Product_category2", "基础设施类")
 				.putExtra("Productname2", P4).putExtra("productId2", "4").putExtra("companyId2", "401");
 		Compare_columnActivity c = compare(intent);
 		c.findViewById(R.id.addoneProductnamedeleteIgV).performClick();
@@ -333,7 +356,7 @@ public class ContrastTest {
 		Addproduct add = Robolectric.buildActivity(Addproduct.class, pick).setup().get();
 		ListView tiers = add.findViewById(R.id.addComre_columnLV);
 		assertTrue(AppHost.waitFor(() -> tiers.getAdapter() != null && tiers.getAdapter().getCount() == 3));
-		assertEquals("非基础类型 " + P5 + " 36月 100万 ", text(row(tiers, 0), R.id.cmcompany_nameitemTv));
+		assertEquals("非基础设施类 " + P5 + " 36月 100万 ", text(row(tiers, 0), R.id.cmcompany_nameitemTv));
 		tap(tiers, 0);
 		assertEquals("两个产品的投资领域不同，不能对比，请选择一样的领域", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());

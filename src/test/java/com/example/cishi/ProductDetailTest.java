@@ -108,6 +108,10 @@ public class ProductDetailTest {
 		String[] names = { "恒信·盐城城投1号集合信托", "安泰·苏州金鸡湖住宅开发信托", "中泽·汇丰制造流动资金信托" };
 		String[][] firstTier = { { "100", "24", "9.2" }, { "50", "18", "8.6" }, { "100", "12", "10.3" } };
 		int[] tierCount = { 2, 3, 2 };
+		// the trust company's net assets are the issuer's, the financier's row keeps its own
+		int[] trustAssets = { R.id.ipdtcnetassetstv, R.id.repdtcnetassetstv, R.id.opdtcnetassetstv };
+		int[] financier = { R.id.ipdFalysisLv, R.id.repdFinanciers_analysissisLv, R.id.opdFinanciers_analysissisLv };
+		String[][] netAssets = { { "186.5亿", "27.3亿" }, { "142.3亿", "34.6亿" }, { "97.8亿", "41.9亿" } };
 		for (int i = 0; i < SCREENS.length; i++) {
 			Screen s = SCREENS[i];
 			Activity a = load(s);
@@ -119,6 +123,16 @@ public class ProductDetailTest {
 			assertEquals(firstTier[i][1], text(first, R.id.otheritempdTime_limittv));
 			assertEquals(firstTier[i][2], text(first, R.id.otheritempdearnings));
 			assertTrue(tiers.getLayoutParams().height > 0);
+			assertEquals(netAssets[i][0], text(a.getWindow().getDecorView(), trustAssets[i]));
+			assertEquals(netAssets[i][1], text(row(a.findViewById(financier[i]), 1), R.id.products_detaillvcontentTv));
+			if (s == OTHER) {
+				assertEquals("工商企业类", text(row(a.findViewById(R.id.otherpdBasic_situationLv), 0),
+						R.id.products_detaillvcontentTv));
+			} else if (s == REALTY) {
+				View price = row(a.findViewById(R.id.repdSource_repaymentLv), 1);
+				assertEquals("当地房价:", text(price, R.id.products_detaillvnameTv));
+				assertEquals("16500元/平方米", text(price, R.id.products_detaillvcontentTv));
+			}
 		}
 	}
 
@@ -193,14 +207,16 @@ public class ProductDetailTest {
 			Intent call = shadowOf(a).getNextStartedActivity();
 			assertEquals(Intent.ACTION_CALL, call.getAction());
 			assertEquals("tel", call.getData().getScheme());
-			reserve(a, s.reserve);
+			Intent form = reserve(a, s.reserve);
+			assertEquals(s.productId, form.getStringExtra("productId"));
+			assertEquals(text(a.getWindow().getDecorView(), s.name), form.getStringExtra("productname"));
 			a.findViewById(s.back).performClick();
 			assertTrue(a.isFinishing());
 		}
 	}
 
 	/** Taps the reservation button: 电话预约 calls, 在线预约咨询 opens the customer form. */
-	private static void reserve(Activity a, int button) {
+	private static Intent reserve(Activity a, int button) {
 		a.findViewById(button).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("电话预约", shadowOf(dialog).getItems()[0].toString());
@@ -210,8 +226,9 @@ public class ProductDetailTest {
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("在线预约咨询", shadowOf(dialog).getItems()[1].toString());
 		shadowOf(dialog).clickOnItem(1);
-		assertEquals(customer_informationAvtivity.class.getName(),
-				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		Intent form = shadowOf(a).getNextStartedActivity();
+		assertEquals(customer_informationAvtivity.class.getName(), form.getComponent().getClassName());
+		return form;
 	}
 
 	@Test

@@ -173,12 +173,12 @@ public class SettingsTest {
 		assertEquals("确定要退出吗", message(dialog));
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		AppHost.waitFor(() -> true);
-		assertFalse(main.isFinishing() || collection.isFinishing());
+		assertFalse(main.isFinishing() || collection.isFinishing() || screen.isFinishing());
 
 		tap(R.id.set_up_exitRly);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppHost.waitFor(() -> true);
-		assertTrue(main.isFinishing() && collection.isFinishing());
+		assertTrue(main.isFinishing() && collection.isFinishing() && screen.isFinishing());
 	}
 
 	@Test

@@ -111,7 +111,7 @@ public class OtherProducts_detailActivity extends Activity implements
 			moneyInto, creditEnhancingMeasuresStar, sourceOfRepayment,measuresToIncreaseTrust, localFinancStar,financAnalysis,
 			organizationName, externalEvaluate, shortName, netAsset,mapProductScale;
 	private String sellingSchedule;// 销售进度
-	private String name_financiers, assetLiability, turnoverRate, quickRate;// 融资方详情
+	private String name_financiers, financNetAsset, assetLiability, turnoverRate, quickRate;// 融资方详情
 	private String mortgagedname,description,mortgageRate;//以抵押物
 	private String pledgename,pledgedescription,pledgeRate;// 股权质押详情
 	private String Secured_partyname,Secured_partydescription,Secured_partynetAsset;// 第三方责任担保
@@ -311,7 +311,7 @@ public class OtherProducts_detailActivity extends Activity implements
 			Log.i("11111111", "5555555555");
 			// 融资详情
 			name_financiers = jsonObjsfinanc.getString("name");
-			netAsset = jsonObjsfinanc.getString("netAsset");
+			financNetAsset = jsonObjsfinanc.getString("netAsset");
 			assetLiability = jsonObjsfinanc.getString("assetLiability");
 			turnoverRate = jsonObjsfinanc.getString("turnoverRate");
 			quickRate = jsonObjsfinanc.getString("quickRate");
@@ -330,7 +330,19 @@ public class OtherProducts_detailActivity extends Activity implements
 			// These entries must stay in the order of products_detaillvname (field, scale,
 			// interest). An unknown interestMethod adds no third entry, so the list then has two.
 			// A scale of "5" becomes "5亿".
-			products_detaillvcontent.add("房地产类");
+			if(investmentField.equals("INFRASTRUCTURE")){
+				products_detaillvcontent.add("基础设施类");
+			}else if(investmentField.equals("FINANCIAL_MARKET")){
+				products_detaillvcontent.add("金融市场类");
+			}else if(investmentField.equals("BUSINESS")){
+				products_detaillvcontent.add("工商企业类");
+			}else if(investmentField.equals("REAL_ESTATE")){
+				products_detaillvcontent.add("房地产类");
+			}else if(investmentField.equals("MEMORY_POOL")){
+				products_detaillvcontent.add("资金池类");
+			}else{
+				products_detaillvcontent.add("其他类");
+			}
 			products_detaillvcontent.add(scale+"亿");
 			if(interestMethod.equals("QUARTERLY_PAYMENT")){
 				products_detaillvcontent.add("按季付息");
@@ -346,10 +358,10 @@ public class OtherProducts_detailActivity extends Activity implements
 			// net assets, turnover or quick ratio shows as 未披露, and so does "100" for the
 			// liability ratio. Any other value gets its unit, so "45" becomes "45%".
 			opdFinanciersproducts_detaillvcontent.add(name_financiers);
-			if(netAsset.equals("0")){
+			if(financNetAsset.equals("0")){
 				opdFinanciersproducts_detaillvcontent.add("未披露");
 			}else{
-				opdFinanciersproducts_detaillvcontent.add(netAsset+"亿");
+				opdFinanciersproducts_detaillvcontent.add(financNetAsset+"亿");
 			}
 			
 			if(assetLiability.equals("100")){
@@ -695,6 +707,8 @@ public class OtherProducts_detailActivity extends Activity implements
 						Intent mIntent = new Intent(
 								OtherProducts_detailActivity.this,
 								customer_informationAvtivity.class);
+						mIntent.putExtra("productId", productId);
+						mIntent.putExtra("productname", name);
 						startActivity(mIntent);
 						OtherProducts_detailActivity.this.overridePendingTransition(
 								R.anim.in_from_right, R.anim.out_to_left);

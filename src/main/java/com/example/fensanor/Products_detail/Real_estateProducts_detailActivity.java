@@ -80,7 +80,7 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 	private ArrayList<String> products_detaillvcontent = new ArrayList<String>();
 	private ArrayList<String> repdFinanciersproducts_detaillvcontent = new ArrayList<String>();
 	
-	private String[] reseproducts_detaillvname = new String[]{"项目现金流覆盖率:","项目售价:","当地房价:"};	
+	private String[] reseproducts_detaillvname = new String[]{"项目现金流覆盖率:","当地房价:","项目售价:"};	
 	private ArrayList<String> reseproducts_detaillvcontent = new ArrayList<String>();
 	
 	private String logoPath;
@@ -93,7 +93,7 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 	private String organizationName,shortName,netAsset,mapProductScale;//发行人名称,证券简称,发行人净资产
 	private String sellingSchedule;//售卖进度
 	
-	private String name_financiers;
+	private String name_financiers,financNetAsset;
 	private String assetLiability,turnoverRate,quickRate;
 	private String mortgagedname,mortgageRate,Secured_partyname,Secured_partydescription,pledgename,pledgeRate;
 	private ArrayList<String >pdfinanciers_analysisnamecontent = new ArrayList<String >();
@@ -429,9 +429,7 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 			Log.i("11111111", "5555555555");
 			//融资方
 			name_financiers = jsonObjsfinanc.getString("name");//融资方名称
-			// From here on netAsset holds the financier's value, not the issuer's. Both the
-			// financier list below and the issuer net-asset field in Adddata show this value.
-			netAsset = jsonObjsfinanc.getString("netAsset");//融资方净资产
+			financNetAsset = jsonObjsfinanc.getString("netAsset");//融资方净资产
 			assetLiability = jsonObjsfinanc.getString("assetLiability");//融资方资产负债率
 			turnoverRate = jsonObjsfinanc.getString("turnoverRate");//流动率
 			quickRate = jsonObjsfinanc.getString("quickRate");//速动率
@@ -471,10 +469,10 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 			//融资方信息
 			repdFinanciersproducts_detaillvcontent.add(name_financiers);
 			// "0" is the sentinel for not disclosed. For example, "3.2" shows as "3.2亿".
-			if(netAsset.equals("0")){
+			if(financNetAsset.equals("0")){
 				repdFinanciersproducts_detaillvcontent.add("未披露");
 			}else{
-				repdFinanciersproducts_detaillvcontent.add(netAsset+"亿");
+				repdFinanciersproducts_detaillvcontent.add(financNetAsset+"亿");
 			}
 			// For the liability ratio the sentinel is "100", not "0". For example, "65" shows as
 			// "65%".
@@ -720,6 +718,8 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 					} else if (which == 1) {// 在线预约咨询
 						Intent intent = new Intent();
 						Intent mIntent = new Intent(Real_estateProducts_detailActivity.this,customer_informationAvtivity.class);
+						mIntent.putExtra("productId", productId);
+						mIntent.putExtra("productname", name);
 						startActivity(mIntent);
 						overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 

@@ -70,7 +70,7 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 				   financAnalysis,externalEvaluate,shortName,netAsset,mapProductScale,sellingSchedule,mortgagedname,description,
 				   mortgageRate,pledgename,pledgedescription,pledgeRate,Secured_partyname,Secured_partydescription,homeprovince,
 				   homecity,homearea,assetLiability,turnoverRate,quickRate,GDP,disableIncome,governmentDebtBalance,governmentDebtRate,
-				   Secured_partynetAsset,name_financiers,name;
+				   Secured_partynetAsset,name_financiers,name,financNetAsset;
 	private ReturnslistAdapter infrastructurereturnslistAdapter;
 	private String product_type = "基础设施类";
 	private ArrayList<String> earningsId = new ArrayList<String>();
@@ -391,8 +391,6 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 			}
 			//信托公司简介
 			ipdtrustcompanycontenttv.setText(organizationName);
-			// Here netAsset holds the financ value assigned last in parseJsonMulti. An empty
-			// string shows 未披露.
 			if(netAsset.equals("")){
 				ipdtcnetassetstv.setText("未披露") ;
 			}else{
@@ -450,6 +448,8 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 						}else if(which==1){
 							Intent intent1=new Intent();
 							Intent mIntent = new Intent(infrastructure_Products_detailActivity.this,customer_informationAvtivity.class);  
+							mIntent.putExtra("productId", productId);
+							mIntent.putExtra("productname", name);
 							startActivity(mIntent);
 							overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 						}
@@ -544,10 +544,7 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 				Log.i("item", "item+2222222");
 				name_financiers = jsonObjsfinanc.getString("name");
 				Log.i("item", "item+333333333");
-				// This reassigns netAsset and replaces the issuer value read above. Adddata's
-				// trust-company net-asset line therefore shows this financ value too, and a financ
-				// value of "0" appears there as "0亿".
-				netAsset = jsonObjsfinanc.getString("netAsset");
+				financNetAsset = jsonObjsfinanc.getString("netAsset");
 				Log.i("item", "item+44444444");
 				assetLiability = jsonObjsfinanc.getString("assetLiability");
 				Log.i("item", "item+555555");
@@ -597,10 +594,10 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 				
 				ipdFinanciersproducts_detaillvcontent.add(name_financiers);//"融资方名称:"
 				//"融资方净资产:"
-				if(netAsset.equals("0")){
+				if(financNetAsset.equals("0")){
 					ipdFinanciersproducts_detaillvcontent.add("未披露");
 				}else{
-					ipdFinanciersproducts_detaillvcontent.add(netAsset+"亿");
+					ipdFinanciersproducts_detaillvcontent.add(financNetAsset+"亿");
 				}
 				//"融资方资产负载率:"
 				if(assetLiability.equals("100")){

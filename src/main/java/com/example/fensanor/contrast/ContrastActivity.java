@@ -55,7 +55,7 @@ public class ContrastActivity extends FragmentActivity {
 	private SharedPreferences settings;
 	private SharedPreferences.Editor editor;
 
-	public  String Product_category = "基础类型";// 产品的基本信息
+	public  String Product_category = "基础设施类";// 产品的基本信息
 	
     RadioButton DrInfrastructure_classRb;
     RadioButton DrinfrastructureRb;
@@ -221,7 +221,7 @@ public class ContrastActivity extends FragmentActivity {
 				if(checkedId==DrInfrastructure_classRb.getId())
 				{
 					//是基础产品，重新加载产品列表
-					Product_category="基础类型";
+					Product_category="基础设施类";
 					 investmentField="0";
 	  
 					if(isNetwork.isNetworkAvailable(ContrastActivity.this))
@@ -235,7 +235,7 @@ public class ContrastActivity extends FragmentActivity {
 			}else if(checkedId==DrinfrastructureRb.getId())
 				{
 					//是非基础产品，重新加载产品列表
-					Product_category="非基础类型";
+					Product_category="非基础设施类";
 					 investmentField="-1";
 					if(isNetwork.isNetworkAvailable(ContrastActivity.this))
 					{
@@ -516,7 +516,7 @@ public class ContrastActivity extends FragmentActivity {
 					if (DrInfrastructure_classRb.isChecked()) {
 						connectInternet();
 					} else {
-						// 从非基础类型换回时由类别的监听重新加载（RadioGroup.check 会让监听触发三次）
+						// 从非基础设施类换回时由类别的监听重新加载（RadioGroup.check 会让监听触发三次）
 						DrInfrastructure_classRb.setChecked(true);
 					}
 				}

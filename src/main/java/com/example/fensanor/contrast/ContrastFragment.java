@@ -441,6 +441,7 @@ public class ContrastFragment extends Fragment implements  View.OnClickListener 
 			add_editorRly.setVisibility(View.GONE);
 			editorRly.setVisibility(View.VISIBLE);
 			// Delete mode starts with 0 of the total ticked.
+			checkNum1=0;
 			Has_chosenTv.setText("已选中0/"+Product_name.size()+"项");
 			To_contrastRly.setVisibility(View.GONE);
 			addshuju();

@@ -36,6 +36,7 @@ public class Set_upActivirty extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.set_up);
+		SysApplication.getAppManager().addActivity(this);
 		// Both bindings complete later; the two service fields stay null until their connections
 		// report in.
 		Intent bindIntent = new Intent(Set_upActivirty.this, AddContrastSqlService.class);
