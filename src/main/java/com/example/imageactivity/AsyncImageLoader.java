@@ -7,13 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
-import java.io.ByteArrayOutputStream;
+import com.example.ioxewab.GetPostUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,7 +154,7 @@ public class AsyncImageLoader {
 			}
 			cacheFile.delete();// 坏文件，重新下载
 		}
-		byte[] data = download(url);
+		byte[] data = GetPostUtil.getBytes(url);
 		if (data == null) {
 			return null;
 		}
@@ -165,39 +163,6 @@ public class AsyncImageLoader {
 			writeFile(cacheFile, data);
 		}
 		return bitmap;
-	}
-
-	// HTTP 下载，失败（异常或非 2xx）返回 null
-	private static byte[] download(String url) {
-		HttpURLConnection conn = null;
-		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(20000);
-			int code = conn.getResponseCode();
-			if (code < 200 || code >= 300) {
-				return null;
-			}
-			InputStream in = conn.getInputStream();
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] b = new byte[8192];
-				int n;
-				while ((n = in.read(b)) != -1) {
-					out.write(b, 0, n);
-				}
-				return out.toByteArray();
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
-		}
 	}
 
 	private static void writeFile(File file, byte[] data) {

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.Charset;
 
 /**
  * 网络请求工具：GET 与 POST，返回响应体（UTF-8）。
@@ -16,23 +17,35 @@ public class GetPostUtil {
 
 	private static final int CONNECT_TIMEOUT = 10000;// 连接超时 10 秒
 	private static final int READ_TIMEOUT = 20000;// 读取超时 20 秒
+	private static final Charset UTF_8 = Charset.forName("UTF-8");
 
 	/**
 	 * GET 请求 url + params，两者原样拼接，不做编码（调用方传入的已是成形的查询串）。
 	 */
 	public static String sendGet(String url, String params) {
-		return request(url + (params == null ? "" : params), null);
+		return text(request(url + (params == null ? "" : params), null));
 	}
 
 	/**
 	 * POST 请求：params 作为 application/x-www-form-urlencoded 请求体，按 UTF-8 原样写出。
 	 */
 	public static String sendPost(String url, String params) {
-		return request(url, params == null ? "" : params);
+		return text(request(url, params == null ? "" : params));
 	}
 
-	// body 为 null 时发 GET，否则把 body 作为表单发 POST
-	private static String request(String url, String body) {
+	/**
+	 * GET 请求 url，返回原始响应体（如图片）；失败（异常或非 2xx 状态）时返回 null。
+	 */
+	public static byte[] getBytes(String url) {
+		return request(url, null);
+	}
+
+	private static String text(byte[] body) {
+		return body == null ? "" : new String(body, UTF_8);
+	}
+
+	// body 为 null 时发 GET，否则把 body 作为表单发 POST；失败时返回 null
+	private static byte[] request(String url, String body) {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
@@ -40,7 +53,7 @@ public class GetPostUtil {
 			conn.setReadTimeout(READ_TIMEOUT);
 			conn.setRequestProperty("Accept-Charset", "UTF-8");
 			if (body != null) {
-				byte[] bytes = body.getBytes("UTF-8");
+				byte[] bytes = body.getBytes(UTF_8);
 				conn.setRequestMethod("POST");
 				conn.setDoOutput(true);
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
@@ -55,7 +68,7 @@ public class GetPostUtil {
 			return readBody(conn);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return "";
+			return null;
 		} finally {
 			if (conn != null) {
 				conn.disconnect();
@@ -63,11 +76,11 @@ public class GetPostUtil {
 		}
 	}
 
-	// 读取响应体；非 2xx 返回 ""
-	private static String readBody(HttpURLConnection conn) throws IOException {
+	// 读取响应体；非 2xx 返回 null
+	private static byte[] readBody(HttpURLConnection conn) throws IOException {
 		int code = conn.getResponseCode();
 		if (code < 200 || code >= 300) {
-			return "";
+			return null;
 		}
 		InputStream in = conn.getInputStream();
 		try {
@@ -77,7 +90,7 @@ public class GetPostUtil {
 			while ((n = in.read(b)) != -1) {
 				buffer.write(b, 0, n);
 			}
-			return buffer.toString("UTF-8");
+			return buffer.toByteArray();
 		} finally {
 			in.close();
 		}

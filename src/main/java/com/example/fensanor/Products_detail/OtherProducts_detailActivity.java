@@ -33,6 +33,7 @@ import com.fensanor.Homepage.hpViewHolder;
 import com.fensanor.MySql.CollectionSqlService;
 import com.example.fensanor.contrast.AddContrastSqlService;
 import com.example.fensanor.contrast.ContrastActivity;
+import com.example.fensanor.contrast.Compare_columnActivity;
 import com.example.fensanor.customer_information.customer_informationAvtivity;
 import com.example.cishi.R;
 import com.example.imageactivity.AsyncImageLoader;
@@ -330,19 +331,7 @@ public class OtherProducts_detailActivity extends Activity implements
 			// These entries must stay in the order of products_detaillvname (field, scale,
 			// interest). An unknown interestMethod adds no third entry, so the list then has two.
 			// A scale of "5" becomes "5亿".
-			if(investmentField.equals("INFRASTRUCTURE")){
-				products_detaillvcontent.add("基础设施类");
-			}else if(investmentField.equals("FINANCIAL_MARKET")){
-				products_detaillvcontent.add("金融市场类");
-			}else if(investmentField.equals("BUSINESS")){
-				products_detaillvcontent.add("工商企业类");
-			}else if(investmentField.equals("REAL_ESTATE")){
-				products_detaillvcontent.add("房地产类");
-			}else if(investmentField.equals("MEMORY_POOL")){
-				products_detaillvcontent.add("资金池类");
-			}else{
-				products_detaillvcontent.add("其他类");
-			}
+			products_detaillvcontent.add(Compare_columnActivity.investmentFieldLabel(investmentField));
 			products_detaillvcontent.add(scale+"亿");
 			if(interestMethod.equals("QUARTERLY_PAYMENT")){
 				products_detaillvcontent.add("按季付息");

@@ -458,6 +458,22 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 		}
 		
 	 
+		/** 投资领域代码对应的名称，详情界面也用它。 */
+		public static String investmentFieldLabel(String investmentField) {
+			if (investmentField.equals("INFRASTRUCTURE")) {
+				return "基础设施类";
+			} else if (investmentField.equals("FINANCIAL_MARKET")) {
+				return "金融市场类";
+			} else if (investmentField.equals("BUSINESS")) {
+				return "工商企业类";
+			} else if (investmentField.equals("REAL_ESTATE")) {
+				return "房地产类";
+			} else if (investmentField.equals("MEMORY_POOL")) {
+				return "资金池类";
+			}
+			return "其他类";
+		}
+
 		/**
 		 * Both products must carry every nested object and key read below. A missing one throws
 		 * JSONException and ends in the error toast. Once every nested object is found the lists
@@ -547,33 +563,9 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 					product_Basicsituationitemtwo.add("阳光私募");
 				}
 
-                if (jsonObjsproduct1.getString("investmentField").equals("INFRASTRUCTURE")) {
-                	product_Basicsituationitemone.add("基础设施类");                              // 投资领域
-				}else if (jsonObjsproduct1.getString("investmentField").equals("FINANCIAL_MARKET")) {
-					product_Basicsituationitemone.add("金融市场类");  
-				}else if (jsonObjsproduct1.getString("investmentField").equals("BUSINESS")) {
-					product_Basicsituationitemone.add("工商企业类");  
-				}else if (jsonObjsproduct1.getString("investmentField").equals("REAL_ESTATE")) {
-					product_Basicsituationitemone.add("房地产类");  
-				}else if (jsonObjsproduct1.getString("investmentField").equals("MEMORY_POOL")) {
-					product_Basicsituationitemone.add("资金池类");  
-				}else {
-					product_Basicsituationitemone.add("其他类");
-				}
+                product_Basicsituationitemone.add(investmentFieldLabel(jsonObjsproduct1.getString("investmentField")));// 投资领域
 
-				if (jsonObjsproduct2.getString("investmentField").equals("INFRASTRUCTURE")) {
-					product_Basicsituationitemtwo.add("基础设施类");                              // 投资领域
-				}else if (jsonObjsproduct2.getString("investmentField").equals("FINANCIAL_MARKET")) {
-					product_Basicsituationitemtwo.add("金融市场类");
-				}else if (jsonObjsproduct2.getString("investmentField").equals("BUSINESS")) {
-					product_Basicsituationitemtwo.add("工商企业类");
-				}else if (jsonObjsproduct2.getString("investmentField").equals("REAL_ESTATE")) {
-					product_Basicsituationitemtwo.add("房地产类");
-				}else if (jsonObjsproduct2.getString("investmentField").equals("MEMORY_POOL")) {
-					product_Basicsituationitemtwo.add("资金池类");
-				}else {
-					product_Basicsituationitemtwo.add("其他类");
-				}
+				product_Basicsituationitemtwo.add(investmentFieldLabel(jsonObjsproduct2.getString("investmentField")));// 投资领域
 
 
                 
