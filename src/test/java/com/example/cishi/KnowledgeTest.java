@@ -155,6 +155,32 @@ public class KnowledgeTest {
 	}
 
 	@Test
+	public void aLoadMoreWithoutNetworkKeepsItsPage() {
+		FknowledegeActivity a = start();
+		ListView lv = list(a);
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		footer(lv).performClick();
+		AppHost.settle(100);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		loadMore(lv, 20);
+		assertEquals("信托公司二季度经营数据出炉", cell(lv, 10, R.id.newstitletxt));
+	}
+
+	@Test
+	public void aRecreatedScreenHoldsOneListAtATime() {
+		FknowledegeActivity a = Robolectric.buildActivity(FknowledegeActivity.class).setup().recreate().get();
+		ViewGroup box = a.findViewById(R.id.kk_productsfmt);
+		assertTrue(AppHost.waitFor(() -> articles(list(a)) == 10));
+		assertEquals(1, box.getChildCount());
+		a.findViewById(R.id.information_technologytit).performClick();
+		assertTrue(AppHost.waitFor(() -> articles(list(a)) == 10));
+		assertEquals(1, box.getChildCount());
+		assertEquals("什么是集合资金信托计划", cell(list(a), 0, R.id.newstitletxt));
+	}
+
+	@Test
 	public void withoutNetworkTheProgressBarStaysAndATapRetries() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -68,9 +68,10 @@ public class FknowledegeActivity extends FragmentActivity implements RadioGroup.
 
 		fm = getFragmentManager();
 
-		// Shows the trust-information tab first and puts the add on the back stack.
+		// Shows the trust-information tab first, in place of any fragment restored after a
+		// configuration change, and puts the transaction on the back stack.
 		ft = getFragmentManager().beginTransaction();
-		ft.add(R.id.kk_productsfmt, trust_Informationfragment);
+		ft.replace(R.id.kk_productsfmt, trust_Informationfragment);
 		ft.addToBackStack(null);
 		ft.commit();
 

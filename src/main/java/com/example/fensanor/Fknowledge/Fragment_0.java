@@ -61,7 +61,6 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 	private Handler mHandler;
 	private int pageNo=1;
 	private Boolean firstAdab=false;
-	private String response;
 	private String imgresponse;
 	private String weburl;
 	
@@ -182,6 +181,7 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 				if(isNetwork.isNetworkAvailable(getActivity()))
 				{
 					Emptydata();
+					if (newsadapter != null) newsadapter.notifyDataSetChanged();
 					companyconnectInternet();
 				}
 				// Stops the refresh indicator as soon as the request starts; the rows arrive later
@@ -203,9 +203,9 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 			public void run()
 			{
 					
-					// The page number advances only once rows exist, so a load-more on an empty
-					// list asks for page 1 again.
-					if(newsrhretitle.size()!=0){
+					// The page number advances only once rows exist and a request goes out, so a
+					// load-more on an empty list, or without network, asks for the same page again.
+					if(newsrhretitle.size()!=0 && isNetwork.isNetworkAvailable(getActivity())){
 							  pageNo++;
 					}
 					if(isNetwork.isNetworkAvailable(getActivity())){
@@ -295,7 +295,7 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 			
 		   if (msg.what==291) 
 		   {
-			   parseJsonMulti(response);
+			   parseJsonMulti((String) msg.obj);
 		   }else if(msg.what==292)
 		   {
 				if(!firstAdab)
@@ -393,13 +393,12 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 			public void run() {
 				// For example, page 3 gives "type=0&pageNo=3".
 				weburl="type=0&pageNo="+pageNo;
-				 response = GetPostUtil.sendGet("http://api.news-portal.example/android/articleList?",
+				 String response = GetPostUtil.sendGet("http://api.news-portal.example/android/articleList?",
 						 weburl);
 				 
 				 Log.i("response", response);
-				 // response is written on the worker thread and parsed on the main thread once
-				 // this message arrives.
-				 datahandler.sendEmptyMessage(291);
+				 // Each request's reply travels in its own message and is parsed on the main thread.
+				 datahandler.obtainMessage(291, response).sendToTarget();
 			}
 			
 			

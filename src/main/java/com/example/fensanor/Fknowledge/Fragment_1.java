@@ -56,7 +56,6 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 	//网络请求
 	private isNetwork isNetwork_2;
 	private String weburl;
-	private String response;
 	private LinearLayout start_progressbar;
 	private int pageNo = 1;
 
@@ -107,10 +106,10 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 	//网络请求Handler
 	Handler datahandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			// 291 is sent by the fetch thread once response is set. Parsing here keeps every list
+			// 291 is sent by the fetch thread with its reply. Parsing here keeps every list
 			// change on the main thread.
 			if (msg.what == 291) { //信用资讯
-	            parseJsonMulti(response);
+	            parseJsonMulti((String) msg.obj);
 			}else if (msg.what == 292) { //信用资讯List
 					// Until a load-more has run, every 292 builds a new adapter and fetches the
 					// banner again. After that, 292 only notifies the existing adapter.
@@ -249,6 +248,7 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 				pageNo = 1;
 				if (isNetwork.isNetworkAvailable(getActivity())) {
 					Emptydata();
+					if (newsadapter != null) newsadapter.notifyDataSetChanged();
 					companyconnectInternet();
 				}
 	
@@ -267,9 +267,9 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// The page only advances once rows exist. A load-more on an empty list fetches the
-				// same page again.
-				if(newsrhretitle.size()!=0){
+				// The page only advances once rows exist and a request goes out. A load-more on an
+				// empty list, or without network, fetches the same page again.
+				if(newsrhretitle.size()!=0 && isNetwork.isNetworkAvailable(getActivity())){
 					pageNo++;
 				}
 				if (isNetwork.isNetworkAvailable(getActivity())) {
@@ -332,9 +332,9 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 			public void run() {
 				// pageNo is read when the thread runs, not when it is started.
 				weburl = "type=1&pageNo=" + pageNo;
-				response = GetPostUtil.sendGet("http://www.newsportal.example/android/articleList?", weburl);
+				String response = GetPostUtil.sendGet("http://www.newsportal.example/android/articleList?", weburl);
 				Log.i("response", response);	
-				datahandler.sendEmptyMessage(291);
+				datahandler.obtainMessage(291, response).sendToTarget();
 			};
 		}.start();
 	}

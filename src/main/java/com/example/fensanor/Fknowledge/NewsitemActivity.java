@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.example.cishi.R;
 import com.example.ioxewab.GetPostUtil;
@@ -81,8 +82,8 @@ public class NewsitemActivity extends Activity implements View.OnClickListener{
 		try {		
 
 			JSONObject object = new JSONObject(strResult);
-			// If articleContent is missing, getString throws. The catch then leaves the page
-			// empty.
+			// If articleContent is missing, getString throws. The catch then shows the network
+			// error.
 			kk = object.getString("articleContent");
 			Log.i("", kk);
 			// With this base URL, relative links and images in the article HTML resolve against
@@ -90,6 +91,7 @@ public class NewsitemActivity extends Activity implements View.OnClickListener{
 			bodyHtml.loadDataWithBaseURL("http://www.newsportal.example", kk, "text/html", "UTF-8", null);
 		} catch (JSONException e) {
 			System.out.println("Jsons parse error !");
+			Toast.makeText(this, "网络异常，请检查设备后再试", 3000).show();
 			e.printStackTrace();
 		}	
 	}
