@@ -2,8 +2,10 @@ package com.example.cishi;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.example.fensanor.Products_detail.infrastructure_Products_detailActivity;
 import com.example.fensanor.contrast.AddContrastSqlService;
 import com.example.fensanor.contrast.Addproduct;
+import com.example.fensanor.contrast.CompareAdapter;
 import com.example.fensanor.contrast.Compare_columnActivity;
 import com.example.fensanor.contrast.ContrastActivity;
 
@@ -30,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -369,5 +374,43 @@ public class ContrastTest {
 		assertTrue(AppHost.waitFor(() -> "8.4%".equals(cell(c, R.id.Basic_situationLv, 0, R.id.compare_coumnlvitemtvone))));
 		assertEquals("9.2%", cell(c, R.id.Basic_situationLv, 0, R.id.compare_coumnlvitemtvtwo));
 		assertEquals("已募集56%", label(c, R.id.cprogressthatvone));
+	}
+
+	@Test
+	public void rowsGiveTheirOwnProductAndLeavingDeleteModeDisablesCompare() {
+		seed();
+		ContrastActivity a = open();
+		ListView list = comparisonList(a, 3);
+		// both modes list the newest first, and a row's item is the product it shows
+		assertEquals(P4 + "|" + P1, list.getAdapter().getItem(0) + "|" + list.getAdapter().getItem(2));
+		tap(list, 0);
+		tap(list, 2);
+		View button = a.findViewById(R.id.To_contrastBtn);
+		assertTrue(button.isEnabled());
+		a.findViewById(R.id.editortv).performClick();
+		assertEquals(P4 + "|" + P1, list.getAdapter().getItem(0) + "|" + list.getAdapter().getItem(2));
+		// back from delete mode the ticks are cleared, and the compare button goes off with them
+		a.findViewById(R.id.completetv).performClick();
+		assertEquals("已选中0/2项", ((TextView) a.findViewById(R.id.Has_chosenTv)).getText().toString());
+		assertFalse(button.isEnabled());
+	}
+
+	@Test
+	public void compareAdapterGivesItsRowsAView() {
+		Context app = RuntimeEnvironment.getApplication();
+		ListView list = new ListView(app);
+		list.setAdapter(new CompareAdapter(new ArrayList<>(List.of(P1)), new ArrayList<>(List.of("恒信信托")), app));
+		assertNotNull(row(list, 0));
+	}
+
+	@Test
+	public void aSlotDeletedBeforeAnyReplyLeavesTheScreenUp() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		Compare_columnActivity c = Robolectric.buildActivity(Compare_columnActivity.class,
+				new Intent().putExtra("Productname1", P1).putExtra("Productname2", P4)).setup().get();
+		c.findViewById(R.id.addoneProductnamedeleteIgV).performClick();
+		assertFalse(c.isFinishing());
+		assertEquals(View.VISIBLE, c.findViewById(R.id.addonecompareRely).getVisibility());
 	}
 }

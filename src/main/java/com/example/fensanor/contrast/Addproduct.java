@@ -204,6 +204,7 @@ public class Addproduct extends Activity{
 					nomeIncomeId.add(date.getString(productnameIndex6));
 					date.moveToNext();
 				}
+				date.close();
 				Log.i("ss", ""+Product_name);
 			}else if (!num) {
 				Cursor date = SqlService.selectTrust_products();
@@ -223,6 +224,7 @@ public class Addproduct extends Activity{
 					nomeIncomeId.add(date.getString(productnameIndex6));
 					date.moveToNext();
 				}
+				date.close();
 			}
 			
 		}

@@ -25,6 +25,7 @@ public class CompareAdapter extends BaseAdapter{
 		this.company_name=company_name;
 		this.Product_name=Product_name;
 this.context=context;
+		inflater=LayoutInflater.from(context);
 	}
 
 	@Override
@@ -46,9 +47,9 @@ this.context=context;
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView==null) {
-			inflater.inflate(R.layout.compare_columnitem, null);
+			convertView=inflater.inflate(R.layout.compare_columnitem, null);
 		}
-		return null;
+		return convertView;
 	}
 	
 

@@ -938,8 +938,8 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 			case R.id.addoneProductnamedeleteIgV:
 				mun=!mun;
 				// If the other slot is already empty, removing this one leaves nothing to compare,
-				// so the whole table is hidden. Otherwise the tables are rebuilt with item 1 and
-				// slot one's cells are hidden.
+				// so the whole table is hidden. Otherwise slot one's cells are hidden and the tables
+				// are rebuilt with item 1: now if a reply is shown, else when the first one comes.
 				if (number!=0) {
 					Compare_columnSv.setVisibility(View.GONE);
 					number++;
@@ -947,7 +947,8 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 					item=1;
 					number++;
 					Log.i("sssssssss", number+"");
-					Accordingitem();
+					if (Compare_columnSv.getVisibility()==View.VISIBLE)
+						Accordingitem();
 					moneytoone.setVisibility(View.GONE);
 			        externalEvaluateone.setVisibility(View.GONE);
 					room_ratingbarone.setVisibility(View.GONE);
@@ -982,7 +983,8 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 			case R.id.addtwoProductnamedeleteIgV:
 				mun=!mun;
 				// Mirrors the slot-one delete. With slot one already empty the table is hidden;
-				// otherwise it is rebuilt with item 2 and slot two's cells are hidden.
+				// otherwise slot two's cells are hidden and it is rebuilt with item 2 (now if a reply
+				// is shown, else when the first one comes).
 				if (number!=0) {
 					number++;
 					Compare_columnSv.setVisibility(View.GONE);
@@ -990,7 +992,8 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 					item=2;
 					number++;
 					Log.i("sssssssss", number+"");
-					Accordingitem();
+					if (Compare_columnSv.getVisibility()==View.VISIBLE)
+						Accordingitem();
 					moneytotwo.setVisibility(View.GONE);
 		            externalEvaluatetwo.setVisibility(View.GONE);
 					room_ratingbartwo.setVisibility(View.GONE);

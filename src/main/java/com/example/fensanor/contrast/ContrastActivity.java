@@ -544,6 +544,7 @@ public class ContrastActivity extends FragmentActivity {
 				 
 					   date.moveToNext();
 					}
+					date.close();
 			       // No matching stored row, so the product is added and the drawer closes.
 			       if(Product_namekk.equals(""))
 			        { 

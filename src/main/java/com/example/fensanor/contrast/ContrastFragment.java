@@ -361,6 +361,7 @@ public class ContrastFragment extends Fragment implements  View.OnClickListener 
 				j--;
 			}	
 		}	
+		date.close();
 	}
 	
 	//删除後，更新数据（可选择数据部分）
@@ -369,6 +370,7 @@ public class ContrastFragment extends Fragment implements  View.OnClickListener 
 		Has_chosenTv.setText("已选中"+checkNum+"/2项");
 		To_contrastRly.setVisibility(View.VISIBLE);
 		To_contrastBtn.setBackgroundColor(0xB8B8B8B8);
+		To_contrastBtn.setEnabled(false);
 	}
 	
 	

@@ -62,7 +62,7 @@ public class MyAdapter extends BaseAdapter{//根据上下文,定义列表项数�
 	}
 	
 	public Object getItem(int position) {//必须重写的方法
-		return  Product_name.get(position);
+		return  Product_name.get(Product_name.size()-position-1);
 	}
 
 	public long getItemId(int position) {//必须重写的方法

@@ -49,7 +49,7 @@ public class deleteAdaper extends BaseAdapter {
 	}
 	@Override
 	public Object getItem(int index) {
-		return Product_name.get(index);
+		return Product_name.get(Product_name.size()-index-1);
 	}
 	@Override
 	public long getItemId(int id) {
