@@ -1,6 +1,7 @@
 package com.example.cishi;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +16,10 @@ import com.example.fensanor.Products_detail.Real_estateProducts_detailActivity;
 import com.example.fensanor.Products_detail.infrastructure_Products_detailActivity;
 import com.example.fensanor.all_product.All_productActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import me.maxwin.view.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -221,6 +225,20 @@ public class AllProductTest {
 		assertEquals("18 23 3 9 12", tap(R.id.icpFinancing_scalelay, R.id.icenterpriseslv));
 		assertEquals("12 9 3 23 18", tap(R.id.icpFinancing_scalelay, R.id.icenterpriseslv));
 		assertEquals("3 9 12 18 23", tap(R.id.icpFinancing_scalelay, R.id.icenterpriseslv));
+		// Servicing way has no server sort: it keeps the rows (not the asset liability sort).
+		assertEquals("3 9 12 18 23", tap(R.id.icpServicing_waylay, R.id.icenterpriseslv));
+		assertEquals("3 9 12 18 23", tap(R.id.icpServicing_waylay, R.id.icenterpriseslv));
+		assertEquals("3 9 12 18 23", tap(R.id.icpServicing_waylay, R.id.icenterpriseslv));
+		// After a load-more, net worth and flow ratio sort from page 1 again.
+		ListView ic = a.findViewById(R.id.icenterpriseslv);
+		loadMore(ic);
+		AppHost.settle(200);
+		assertEquals(5, tap(R.id.icpNet_worthlay, R.id.icenterpriseslv).split(" ").length);
+		tap(R.id.icpNet_worthlay, R.id.icenterpriseslv);
+		tap(R.id.icpNet_worthlay, R.id.icenterpriseslv);
+		loadMore(ic);
+		AppHost.settle(200);
+		assertEquals(5, tap(R.id.Flow_thanlay, R.id.icenterpriseslv).split(" ").length);
 
 		choose(2);
 		ListView infra = table(R.id.infrastructurelv);
@@ -232,5 +250,41 @@ public class AllProductTest {
 		AppHost.settle(100);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.inServicing_way_downarrow).getVisibility());
 		assertEquals("1 4 7 10 17 21 13", ids(infra));
+	}
+
+	/** Starts the two loads posted to the shown table, the second once the first has posted its reply. */
+	private void overlap() throws Exception {
+		Object f = a.getFragmentManager().findFragmentById(R.id.All_productsfmt);
+		Field h = f.getClass().getDeclaredField("datahandler");
+		h.setAccessible(true);
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		long end = System.currentTimeMillis() + 10000;
+		while (!((Handler) h.get(f)).hasMessages(291) && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		Thread.sleep(300);
+	}
+
+	@Test
+	public void overlappingLoadsEachListTheirOwnPage() throws Exception {
+		// A refresh and a load-more under way together: page 1 replaces the rows, page 2 follows.
+		ListView lv = table(R.id.afenterpriseslv);
+		XListView.IXListViewListener f = (XListView.IXListViewListener) a.getFragmentManager().findFragmentById(R.id.All_productsfmt);
+		f.onRefresh();
+		f.onLoadMore();
+		overlap();
+		assertTrue(AppHost.waitFor(() -> lv.getAdapter().getCount() == 22));
+		assertEquals(PAGE1 + " 11 12 13 14 15 16 17 18 19 20", ids(lv));
+
+		// A load-more past the last page, then a refresh: the rows are listed once.
+		choose(3);
+		ListView ic = table(R.id.icenterpriseslv);
+		f = (XListView.IXListViewListener) a.getFragmentManager().findFragmentById(R.id.All_productsfmt);
+		f.onLoadMore();
+		f.onRefresh();
+		overlap();
+		AppHost.settle(200);
+		assertEquals("3 9 12 18 23", ids(ic));
 	}
 }

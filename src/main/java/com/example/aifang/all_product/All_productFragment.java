@@ -189,19 +189,18 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 		new Thread() {
 			@Override
 			public void run() {
-				// Reset first so that a failed request leaves null and posts no message, instead
-				// of re-parsing the previous page.
-				response = null;
 	                // Query tail beginning with the page number. For example, mun=2 and flagmun=-1
 	                // give "2&investmentField=-1&flag=-1".
 	                weburl=mun
 					+"&investmentField=-1&flag="+flagmun;
-					response = GetPostUtil.sendGet("http://finance-app.example/android/products?pageNo=", weburl);
+					// Each request keeps its own reply, so overlapping loads don't read each other's.
+					// A failed request gives null and posts no message.
+					String response = GetPostUtil.sendGet("http://finance-app.example/android/products?pageNo=", weburl);
 				if (response!= null) {
 	                Log.i("response", response);
-					// The shared response field is read by datahandler on the thread that created
+					// The reply travels in the message to datahandler, on the thread that created
 					// the fragment. 291 is the code it checks for.
-					datahandler.sendEmptyMessage(291);
+					datahandler.obtainMessage(291, response).sendToTarget();
 				}
 			}
 		}.start();
@@ -308,12 +307,14 @@ public class All_productFragment extends Fragment implements View.OnClickListene
     	Log.i("$$$$$$$$$$$$$$$", "清空");
 	}
 	/**
-	 * Runs on the fragment's thread and parses the response posted by connectInternet.
+	 * Runs on the fragment's thread and parses the response posted by connectInternet. It keeps
+	 * the last reply in response, which onLoadMore checks.
 	 */
 	Handler datahandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			if(msg.what==291){
+				response = (String) msg.obj;
 				// "[]" and "" bodies are not parsed.
 				if(!"[]".equals(response)&&!"".equals(response))
 				parseJsonMulti(response);

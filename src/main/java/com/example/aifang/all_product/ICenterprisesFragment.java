@@ -288,22 +288,21 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 		// there.
 		new Thread() {
 			public void run() {
-				// response is shared with datahandler and onLoadMore. Clearing it first means a
-				// failed request leaves null rather than the previous page.
-				response=null;
 				Log.i("1111111111111111", "11111111111111111");
 				// The query is page number, a fixed investmentField of 2, and the sort flag. For
 				// example, page 3 sorted by net worth with the down arrow gives
 				// "pageNo=3&investmentField=2&flag=-2".
 				weburl = "pageNo=" + mun +"&investmentField=2"+"&flag="+flagmun;
 				Log.i("1111111111111111", weburl);
-				response = GetPostUtil
+				// Each request keeps its own reply and hands it to datahandler in the message, so
+				// overlapping requests don't read each other's.
+				String response = GetPostUtil
 						.sendGet("http://api.example/android/products?", weburl);	
 				Log.i("response", String.valueOf(response));
 				// A null response posts nothing, so parsing never runs and the list and progress
 				// bar stay as they were.
 				if (response != null) {
-					datahandler.sendEmptyMessage(291);
+					datahandler.obtainMessage(291, response).sendToTarget();
 				}
 			};
 		}.start();
@@ -311,9 +310,10 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 	//获取到数据之后通过handler,并且不为空,不是[]的时候,解析数据调用JSON的方法
 	Handler datahandler = new Handler() {
 		public void handleMessage(Message msg) {			
-			// 291 means a non-null response has arrived. An empty string or "[]" is not parsed, so
-			// the current rows are kept.
+			// 291 means a non-null response has arrived; it is kept in response for onLoadMore. An
+			// empty string or "[]" is not parsed, so the current rows are kept.
 			if (msg.what == 291) {
+				response = (String) msg.obj;
 				if (!("[]".equals(response) || "".equals(response))) {
 					parseJsonMulti(response);					
 				}				
@@ -684,9 +684,11 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 				 // starts its sort.
 				 if(annualEarningsState == 0 && productDeadlineState==0 && servicingWayState==0 && netWorthState==0  && assetLiabilityState==0
 		        		   && financingScaleState==0 && mortgageRatesState==0 && issuerPowerState == 0 && flowThanState==0 && quickRatioState == 0){
-					 // Each column has its own flag value. Its sign is flipped on the second
-					 // click, so two columns must never share the same absolute value.
-					 flagmun = 3;          
+					 // Each column has its own flag value, and its sign is flipped on the second
+					 // click, so two columns must never share the same absolute value. The server
+					 // has no sort for this column (3 is the asset liability sort), so it keeps the
+					 // default order, 0, as the other tables' servicing way headers do.
+					 flagmun = 0;          
 					 Servicing_way_downarrow.setVisibility(View.VISIBLE);
 					 servicingWayState+=1;
 				 }else{
@@ -699,7 +701,7 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 			}else if(servicingWayState == 1){				
 				Servicing_way_downarrow.setVisibility(View.GONE);
 	        	Servicing_way_uparrow.setVisibility(View.VISIBLE);
-	        	// Negating the flag reverses the same column's order. 3 becomes -3.
+	        	// Negating the flag reverses a sorted column's order; this column's 0 stays 0.
 	        	flagmun = -flagmun;
 	        	servicingWayState+=1;
 			}else{

@@ -112,7 +112,7 @@ public class All_productActivity extends Activity implements
 				// The label is read before any setText, so the checks below compare against the
 				// previously chosen category.
 				CharSequence SChoose=  All_productTV.getText();
-				parent.getChildAt(position).setDrawingCacheBackgroundColor(R.color.white);
+				parent.getChildAt(position).setDrawingCacheBackgroundColor(getResources().getColor(R.color.white));
 				count = 0;
 				// Each branch does nothing when the label already names that category, so
 				// repeating a choice adds no new transaction. Position 0 is also skipped while the
