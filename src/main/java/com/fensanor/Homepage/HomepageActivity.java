@@ -62,7 +62,7 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 	private ImageAndTextListAdapter hpAdapter;
 	List<ImageAndText> dataArray;
 
-	private String response, imgresponse;
+	private String imgresponse;
 	private Handler handler = new Handler();
 	private ImageView home_searchIv;
 	private FrameLayout framelayout;
@@ -298,12 +298,12 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 				// Rebuilt at send time, so the request carries the latest page number and amount
 				// filter.
 				weburl = "pageNo=" + mun + "&initMoney=" + moneyMun;
-				// Runs on the worker thread. The result reaches the main thread only through the
-				// datahandler message.
-				response = GetPostUtil.sendGet(
+				// Runs on the worker thread. The result reaches the main thread only in the
+				// datahandler message, so overlapping requests each parse their own reply.
+				String response = GetPostUtil.sendGet(
 						"http://portal.example/android/index?", weburl);
 				Log.i("response", response);
-				datahandler.sendEmptyMessage(291);
+				datahandler.obtainMessage(291, response).sendToTarget();
 			}
 		}.start();
 	}
@@ -503,10 +503,11 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 					dataArray.add(test);
 				}
 				// Rows were added, so the adapter is created or refreshed. An empty page adds
-				// nothing and changes the list's load setting instead.
+				// nothing, changes the list's load setting and shows the list as it is.
 				adphandler.sendEmptyMessage(293);
 			} else {
 				homepageLV.setPullLoadEnable(true, false);
+				adphandler.sendEmptyMessage(293);
 			}
 		} catch (JSONException e) {
 			System.out.println("Jsons parse error !");
@@ -538,7 +539,7 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 	Handler datahandler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 291) {
-				parseJsonMulti(response);
+				parseJsonMulti((String) msg.obj);
 				Log.i("1111111111111111", "22222222");
 			}
 			super.handleMessage(msg);
@@ -647,7 +648,7 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 
 	/**
 	 * Clears the lists that parseJsonMulti fills, plus dataArray, together, so their indexes stay
-	 * aligned.
+	 * aligned, and tells the adapter, so the list shows none of the cleared rows.
 	 */
 	public void Emptydata() {
 		productId.clear();
@@ -660,6 +661,9 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 		investment_Field.clear();
 
 		dataArray.clear();
+		if (hpAdapter != null) {
+			hpAdapter.notifyDataSetChanged();
+		}
 	}
 
 	

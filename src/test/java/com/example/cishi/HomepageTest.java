@@ -93,6 +93,17 @@ public class HomepageTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
 	}
 
+	/** Runs the steps with every request failing (the proxy points at a closed port). */
+	private static void failing(Runnable steps) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	private static Intent started(Activity a, Class<?> screen) {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -152,6 +163,16 @@ public class HomepageTest {
 		// The amount belongs to this screen: a new homepage starts on 热销 with its rows.
 		XListView fresh = home().findViewById(R.id.homepageLV);
 		assertEquals("8.6%", text(fresh, 1, R.id.hpearningsTV));
+	}
+
+	@Test
+	public void aFailedRefreshLeavesNoClearedRowsShown() {
+		XListView list = home().findViewById(R.id.homepageLV);
+		failing(() -> {
+			pullToRefresh(list);
+			assertTrue(AppHost.waitFor(() -> "网络异常，请检查设备后再试".equals(ShadowToast.getTextOfLatestToast())));
+		});
+		assertEquals(0, rows(list)); // a tap on a stale row would read the cleared lists
 	}
 
 	@Test
@@ -273,6 +294,25 @@ public class HomepageTest {
 		loadMore(list);
 		assertEquals(20, rows(list));
 		assertEquals("恒信·武汉光谷公寓项目信托", text(list, 10, R.id.hpcompanynameTV));
+	}
+
+	@Test
+	public void aPullBeforeTheSearchButtonListsTheLastSearchAndAFailedSearchToasts() {
+		SearchActivity s = search();
+		XListView list = s.findViewById(R.id.searchlv);
+		find(s, "资金池");
+		assertTrue(AppHost.waitFor(() -> rows(list) == 3));
+		// A new search screen pulled before its button lists the last search again.
+		SearchActivity next = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		XListView nextList = next.findViewById(R.id.searchlv);
+		next.onRefresh();
+		assertTrue(AppHost.waitFor(() -> nextList.getVisibility() == View.VISIBLE && rows(nextList) == 3));
+
+		failing(() -> {
+			find(s, "信托");
+			assertTrue(AppHost.waitFor(() -> s.findViewById(R.id.start_progressbar).getVisibility() == View.GONE));
+			assertEquals("网络异常，请检查设备后再试", ShadowToast.getTextOfLatestToast());
+		});
 	}
 
 	@Test

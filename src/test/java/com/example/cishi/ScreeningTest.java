@@ -1,11 +1,14 @@
 package com.example.cishi;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.example.aifang.searching.SearchitemActivity;
@@ -92,6 +95,17 @@ public class ScreeningTest {
 
 	private static boolean shown(SearchitemActivity s, int arrow) {
 		return s.findViewById(arrow).getVisibility() == View.VISIBLE;
+	}
+
+	/** Runs the steps with every request failing (the proxy points at a closed port). */
+	private static void failing(Runnable steps) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	@Test
@@ -198,6 +212,32 @@ public class ScreeningTest {
 		tap(s, R.id.afipsNet_worthlay); // another column while one is sorted: all reset
 		assertEquals("1", ids(s).get(0));
 		assertTrue(!shown(s, R.id.afips_deadline_uparrow) && !shown(s, R.id.afipsNet_worth_downarrow));
+	}
+
+	@Test
+	public void anEmptyPageAFailedSortAndASortWithoutNetworkShowTheListAgain() {
+		ScreeningActivity a = screening();
+		pick(a, R.id.product_typeRG, 2); // 预售: 3, 10, 15, 20
+		pick(a, R.id.Investment_fieldRG, 5); // 资金池: 8, 16, 22
+		assertEquals(0, ids(results(search(a))).size()); // none is both: an empty page
+
+		SearchitemActivity s = results(search(screening()));
+		failing(() -> tap(s, R.id.afips_earningslay));
+		assertTrue(!shown(s, R.id.all_progressbar));
+		shadowOf((ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		tap(s, R.id.afips_earningslay);
+		assertTrue(!shown(s, R.id.all_progressbar));
+	}
+
+	@Test
+	public void aBlankIssuerRatingShowsNoStars() {
+		SearchitemActivity s = results(search(screening()));
+		s.parseJsonMulti("[{'productId':'99','name':'n','income':'8','timeLimit':'12','investmentField':'BUSINESS',"
+				+ "'interestMethod':'0','financName':'','netAsset':'0','assetLiability':'0','scale':'',"
+				+ "'mortgageRate':'0','externalEvaluate':''}]");
+		assertTrue(AppHost.waitFor(() -> ids(s).size() == 11));
+		ListView lv = list(s);
+		assertEquals(0f, ((RatingBar) lv.getAdapter().getView(11, null, lv).findViewById(R.id.afipsissuer_power_rankings1)).getRating(), 0f);
 	}
 
 	@Test

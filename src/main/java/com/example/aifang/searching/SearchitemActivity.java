@@ -53,7 +53,7 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 	private LinearLayout start_progressbar;
 	private String investmentField,productState,productCategory,incomeFlag;
 	private XListView Afenterpriseslv;
-	private String response,weburl;
+	private String weburl;
 	private LinearLayout all_financial_prducts_lv;
 	private ImageView left_arrowIV;
 	private ImageView right_arrowIV;
@@ -182,23 +182,21 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 	
 //有网时的链接数据
 			private void connectInternet() {
-				// The request runs off the main thread. The reply is handed over through the
-				// response field and a message. No message is sent for a null reply, so on a
-				// failed request the lists, the list view and the progress bar all stay as they
-				// were.
+				// The request runs off the main thread. The reply is handed over in the message,
+				// so overlapping requests each parse their own reply. A failed request gives "",
+				// which parseJsonMulti rejects, and the list is shown again.
 				new Thread() {
 					public void run() {
-						response = null;
 						// Example: investmentField "A", productState "1", productCategory "2",
 						// incomeFlag "3", sortFlag 0 and page 1 give
 						// "A&productState=1&productCategory=2&incomeFlag=3&flag=0&pageNo=1". This
 						// is appended after "investmentField=".
 						weburl=investmentField+"&productState="+productState+"&productCategory="+productCategory+"&incomeFlag="+incomeFlag+"&flag="+sortFlag+"&pageNo="+pageNumber;
-						response = GetPostUtil.sendGet("http://api.example/android/products?investmentField=",weburl);
+						String response = GetPostUtil.sendGet("http://api.example/android/products?investmentField=",weburl);
 						Log.i("response", String.valueOf(response));
 						if (response != null) {
 							
-							datahandler.sendEmptyMessage(0x123);
+							datahandler.obtainMessage(0x123, response).sendToTarget();
 						}
 					}
 				}.start();
@@ -212,7 +210,7 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 				public void handleMessage(android.os.Message msg) {
 					if(msg.what==0x123){
 				       //解析返回的数据
-					   parseJsonMulti(response);  
+					   parseJsonMulti((String) msg.obj);  
 					   Log.i("1111111111111111", "22222222");
 					 }
 					super.handleMessage(msg);
@@ -223,16 +221,16 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 			public void parseJsonMulti(String strResult) {
 				try {
 					// The reply must be a top-level JSON array. Anything else throws
-					// JSONException, which is logged here, and the lists are left untouched.
+					// JSONException, which is logged here. The lists are left untouched, and the
+					// list is shown again in place of the progress bar.
 					JSONArray jsonArray = new JSONArray(strResult); 
 					if(firstId == true){
 						//清空旧数据并复位标记
 						Emptydata();
 						firstId = firstId == true ? false:true;
 					}
-					// An empty page adds no rows and sends no adapter message. The list and
-					// progress bar stay as they were, and the second pull-load argument is turned
-					// off.
+					// An empty page adds no rows. The list is shown again in place of the progress
+					// bar, and the second pull-load argument is turned off.
 					if(jsonArray.length()!=0){
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObj = jsonArray.getJSONObject(i);
@@ -295,10 +293,12 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 				    else
 			        {
 				    	Afenterpriseslv.setPullLoadEnable(true,false);
+				    	adphandler.sendEmptyMessage(0x125);
 			        }
 				} catch (JSONException e) {
 					System.out.println("Jsons parse error !");
 					e.printStackTrace();
+					adphandler.sendEmptyMessage(0x125);
 				}
 			}
 			
@@ -568,6 +568,8 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 	                	new isNetwork();
 	                	if(isNetwork.isNetworkAvailable(SearchitemActivity.this)){
 							connectInternet();
+						}else{
+							adphandler.sendEmptyMessage(0x125);
 						}
 	        		}
 	            }, 0);
@@ -994,8 +996,9 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 				// Lower values earn more stars. Below 10 gives 5, 10 up to 32.5 gives 4, 32.5 up
 				// to 67.5 gives 3, 67.5 up to 90 gives 2, and 90 or more gives 1. For example "45"
 				// gives 3 stars. A negative value matches no branch, so a recycled row keeps the
-				// rating it showed before. Text that is not a number throws NumberFormatException
-				// out of getView.
+				// rating it showed before. Text that is not a number, such as a blank rating, shows
+				// no stars.
+				try{
 				if(0<=Double.parseDouble(afipsissuer_power_rankingsdata.get(position))&&Double.parseDouble(afipsissuer_power_rankingsdata.get(position))<10){
                  	holder.txt11.setRating(5);
                  }else if(10<=Double.parseDouble(afipsissuer_power_rankingsdata.get(position))&&Double.parseDouble(afipsissuer_power_rankingsdata.get(position))<32.5){
@@ -1007,6 +1010,9 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
                  }else if(90<=Double.parseDouble(afipsissuer_power_rankingsdata.get(position))){
                  	holder.txt11.setRating(1);
                  }
+				}catch(NumberFormatException e){
+					holder.txt11.setRating(0);
+				}
 				return convertView;
 			}
 

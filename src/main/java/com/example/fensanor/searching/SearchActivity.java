@@ -73,7 +73,6 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	 * Static, so the last search text is shared by every instance of this screen.
 	 */
 	private static String searchName;
-	private String response; // 请求返回结果
 
 	private ImageView[] mImageViews;
 	private ImageView[] tips;
@@ -168,14 +167,14 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 
 	// 连接服务器
 	private void connectInternet() {
-		// The request runs off the main thread. Only the result string crosses back, through
+		// The request runs off the main thread. Only the result string crosses back, in
 		// message 291.
 		new Thread() {
 			public void run() {
 				weburl = "pageNo=" + mun + "&searchName=" + searchName; // 请求参数
-				response = GetPostUtil.sendPost(
+				String response = GetPostUtil.sendPost(
 						"http://products.example/android/index?", weburl);
-				datahandler.sendEmptyMessage(291);
+				datahandler.obtainMessage(291, response).sendToTarget();
 			}
 		}.start();
 	}
@@ -183,7 +182,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	Handler datahandler = new Handler() {  //加载数据
 		public void handleMessage(Message msg) {
 			if (msg.what == 291) {
-				parseJsonMulti(response);
+				parseJsonMulti((String) msg.obj);
 			}
 			super.handleMessage(msg);
 
@@ -193,7 +192,8 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	/**
 	 * Appends to the lists without clearing, so load-more pages accumulate. An empty array with
 	 * nothing loaded hides the progress bar and shows a toast; on a later page it ends loading
-	 * more. A parse error stops here, and no refresh message is sent.
+	 * more. A parse error, as on a failed request, hides the progress bar and shows the network
+	 * toast; no refresh message is sent.
 	 */
 	public void parseJsonMulti(String strResult) {
 		try {
@@ -225,15 +225,22 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 		} catch (JSONException e) {
 			System.out.println("Jsons parse error !");
 			e.printStackTrace();
+			start_progressbar.setVisibility(View.GONE);
+			Toast.makeText(this, "网络异常，请检查设备后再试", 2000).show();
 
 		}
 	}
 	/**
-	 * Needs hpAdapter, which only the search button creates.
+	 * The search button creates hpAdapter; a pull before any search creates it here.
 	 */
 	Handler adphandler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 293) {
+				if (hpAdapter == null) {
+					hpAdapter = new hpAdapter(companyname, earnings, timeLimit,
+							productRate, review, productId, SearchActivity.this);
+					searchlv.setAdapter(hpAdapter);
+				}
 				hpAdapter.notifyDataSetChanged(); // adapter更新
 				searchlv.setVisibility(View.VISIBLE);
 				start_progressbar.setVisibility(View.GONE);
@@ -305,5 +312,8 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 		productRate.clear();
 		review.clear();
 		investment_Field.clear();
+		if (hpAdapter != null) {
+			hpAdapter.notifyDataSetChanged();
+		}
 	}
 }
