@@ -207,4 +207,37 @@ public class CollectionTest {
 		assertEquals(0, count(store.selectTrust_products()));
 		assertTrue(AppHost.waitFor(() -> list.getChildCount() == 0));
 	}
+
+	/** Scrolls row 0 off the screen and back, so the list draws it again. */
+	private void scrollAwayAndBack() {
+		list.setSelection(list.getCount() - 1);
+		assertTrue(AppHost.waitFor(() -> list.getFirstVisiblePosition() > 0));
+		list.setSelection(0);
+		assertTrue(AppHost.waitFor(() -> list.getFirstVisiblePosition() == 0));
+	}
+
+	@Test
+	public void aTappedChoiceSurvivesScrollingTheRowAwayAndBack() {
+		open(20);
+		tap(R.id.colleditorTv);
+		tapRow(0);
+		scrollAwayAndBack();
+		assertTrue(checked(0));
+		tap(R.id.colltdelete);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(0, count(store.selectTrust_products("1")));
+		assertEquals(19, count(store.selectTrust_products()));
+
+		// after select-all, a row the user unticks stays unticked and is kept
+		assertTrue(AppHost.waitFor(() -> list.getChildCount() > 0));
+		tap(R.id.colleditorTv);
+		tap(R.id.colltchoose);
+		tapRow(0);
+		scrollAwayAndBack();
+		assertFalse(checked(0));
+		tap(R.id.colltdelete);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(1, count(store.selectTrust_products("2")));
+		assertEquals(1, count(store.selectTrust_products()));
+	}
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,12 +17,17 @@ import com.example.fensanor.Products_detail.OtherProducts_detailActivity;
 import com.example.fensanor.Products_detail.Products_detailActivity;
 import com.example.fensanor.Products_detail.Real_estateProducts_detailActivity;
 import com.example.fensanor.Products_detail.infrastructure_Products_detailActivity;
+import com.example.fensanor.Products_detail.products_detailAdapter;
+import com.example.fensanor.Products_detail.products_detaillvthreeAdapter;
+import com.example.fensanor.Products_detail.products_detailratingAdapter;
 import com.example.fensanor.contrast.AddContrastSqlService;
 import com.example.fensanor.contrast.ContrastActivity;
 import com.example.fensanor.customer_information.customer_informationAvtivity;
 import com.fensanor.MySql.CollectionSqlService;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -242,6 +248,36 @@ public class ProductDetailTest {
 		((RadioButton) a.findViewById(R.id.pdaddcontrastBtn)).setChecked(true);
 		assertEquals("添加进了对比", ShadowToast.getTextOfLatestToast());
 		reserve(a, R.id.reservation_btn);
+	}
+
+	private static ArrayList<String> list(String... items) {
+		return new ArrayList<String>(Arrays.asList(items));
+	}
+
+	@Test
+	public void summarySituationAndRatingRowsShowTheirContentAlsoWhenRecycled() {
+		Activity a = Robolectric.buildActivity(Products_detailActivity.class).setup().get();
+		String[] names = { "甲:", "乙:" };
+		ListView parent = new ListView(a);
+		BaseAdapter summary = new products_detailAdapter(names, list("12个月", "100万"), names, list("9.5%", "5亿"), a);
+		View first = summary.getView(0, null, parent);
+		assertEquals("12个月", text(first, R.id.produrts_itemLefttwoTv));
+		assertEquals("9.5%", text(first, R.id.produrts_itemRighttwoTv));
+		View second = summary.getView(1, first, parent);
+		assertEquals("100万", text(second, R.id.produrts_itemLefttwoTv));
+		assertEquals("5亿", text(second, R.id.produrts_itemRighttwoTv));
+
+		BaseAdapter situation = new products_detaillvthreeAdapter(names, list("资产良好", "抵押充足"), names, list("4", "2"), a);
+		first = situation.getView(0, null, parent);
+		assertEquals("资产良好", text(first, R.id.Product_situationcontent));
+		assertEquals(4f, ((RatingBar) first.findViewById(R.id.products_detailratingbaritem)).getRating(), 0);
+		second = situation.getView(1, first, parent);
+		assertEquals("抵押充足", text(second, R.id.Product_situationcontent));
+		assertEquals(2f, ((RatingBar) second.findViewById(R.id.products_detailratingbaritem)).getRating(), 0);
+
+		BaseAdapter rating = new products_detailratingAdapter(names, list("3", "5"), a);
+		assertEquals(3f, ((RatingBar) rating.getView(0, null, parent).findViewById(R.id.products_detailratingbaritem)).getRating(), 0);
+		assertEquals(5f, ((RatingBar) rating.getView(1, null, parent).findViewById(R.id.products_detailratingbaritem)).getRating(), 0);
 	}
 
 	@Test

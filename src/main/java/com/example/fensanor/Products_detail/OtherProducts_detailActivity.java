@@ -482,6 +482,7 @@ public class OtherProducts_detailActivity extends Activity implements
 				incomeId.add(date.getString(productnameIndex));
 				date.moveToNext();
 			}
+			date.close();
 			Log.i("@@@@@@@@@@@@@@", incomeId.size() + "");
 
 		}
@@ -509,6 +510,7 @@ public class OtherProducts_detailActivity extends Activity implements
 				Product_namekk = date.getString(productnameIndex);
 				date.moveToNext();
 			}
+			date.close();
 			if (!Product_namekk.equals("")) {
 				othercollectionCb.setChecked(true);
 			}

@@ -33,10 +33,10 @@ public class Products_detailActivity extends Activity implements CompoundButton.
 	private products_detailAdapter products_detailadapter;
 	//	produrts_itemRightone为右边各项名称
 	private String[] produrts_itemRightone ={"预期收益:","投资领域:","付息方式:"};
-//	左边各项的内容
-	private ArrayList<String> produrts_itemLefttwo;
+//	左边各项的内容（本页没有数据，每项留空）
+	private ArrayList<String> produrts_itemLefttwo = new ArrayList<String>(Collections.nCopies(produrts_itemLeftone.length, ""));
 //	右边各项的内容
-	private ArrayList<String> produrts_itemRighttwoTv;
+	private ArrayList<String> produrts_itemRighttwoTv = new ArrayList<String>(Collections.nCopies(produrts_itemRightone.length, ""));
 	//	RadioButton收藏
 	private RadioButton pdcollectionBtn;
 	//	RadioButton对比
@@ -52,13 +52,13 @@ public class Products_detailActivity extends Activity implements CompoundButton.
 	private products_detaillvthreeAdapter products_detaillvthreeAdapter;
 	//	产品情况名称
 	private String[] Product_situationname = {"融资人情况:","增信措施情况:","信托公司:"};
-	//	产品情况内容
-	private ArrayList<String> Product_situationcontent;
+	//	产品情况内容（本页没有数据，每项留空）
+	private ArrayList<String> Product_situationcontent = new ArrayList<String>(Collections.nCopies(Product_situationname.length, ""));
 	private ListView products_detaillvthreelv;
 	//	评星级每一项名称
 	private String[] products_detailratingbarname = {"融资人评价:","增信措施评价:","信托公司评价:"};
-	//	评星级每一项内容
-	private ArrayList<String> products_detailratingbarcontent;
+	//	评星级每一项内容（本页没有数据，每项零星）
+	private ArrayList<String> products_detailratingbarcontent = new ArrayList<String>(Collections.nCopies(products_detailratingbarname.length, "0"));
 	//	评星级的适配器
 	private products_detailratingAdapter products_detailratingAdapter;
 	private Button reservation_btn;

@@ -164,6 +164,7 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 				incomeId.add(date.getString(productnameIndex));
 				date.moveToNext();
 			}
+			date.close();
 		}
 	};
 
@@ -188,6 +189,7 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 				date.moveToNext();
 
 			}
+			date.close();
 
 			if (!Product_namekk.equals("")) {
 				infcollectionCb.setChecked(true);

@@ -121,8 +121,9 @@ public class ReturnslistAdapter extends BaseAdapter {
 		} else {
 			holder = (hpViewHolder) vi.getTag();
 		}
-	    // Both branches set the checkbox from isSelected1 at this position. The id comparison only
-	    // chooses which log line is written.
+	    // The checkbox is set from isSelected1 at this position, also when incomeId is empty. Both
+	    // branches below set it the same way; the id comparison only chooses the log line.
+	    holder.pdaddcontrastBtn.setChecked(getIsSelected1().get(position));
 	    for (int j = 0; j < incomeId.size(); j++) {
 	 		  if (earningsId.get(position).equals(incomeId.get(j))) {
 				Log.i(earningsId.get(position)+"", incomeId.get(j)+"  你说的对");

@@ -140,6 +140,7 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 				incomeId.add(incomeId2);
 				date.moveToNext(); 
 			}
+			date.close();
 			// The network fetch starts only once the contrast service is bound, so SqlService is
 			// already set when Adddata hands it to ReturnslistAdapter, and incomeId already holds
 			// the stored rows for this product.
@@ -163,6 +164,7 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 				Product_namekk = date.getString(productnameIndex);
 				date.moveToNext(); 
 			}	
+			date.close();
 			if(!Product_namekk.equals("")){
 				infcollectionCb.setChecked(true);
 			}

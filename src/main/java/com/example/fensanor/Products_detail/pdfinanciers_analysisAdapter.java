@@ -82,17 +82,15 @@ public class pdfinanciers_analysisAdapter extends BaseAdapter{
 		}else {
 			holder.pdfinanciers_analysisnamecontent.setText(pdfinanciers_analysisnamecontent.get(position));
 		}
-		// This check tests pdfinanciers_analysisnamecontent, not the describe list. An empty name
-		// content therefore also shows the description as "未披露".
-		if (pdfinanciers_analysisnamecontent.get(position).equals("")) {
+		// The description follows the same empty rule on its own list.
+		if (pdfinanciers_analysisdescribe.get(position).equals("")) {
 			holder.pdfinanciers_analysisdescribe.setText("未披露");
 		}else {
 			holder.pdfinanciers_analysisdescribe.setText(pdfinanciers_analysisdescribe.get(position));			
 		}
 		holder.pdfinanciers_analysisdetailsTv.setText(pdfinanciers_analysisdetails[position]);
-		// This check also tests the name content, so the details field follows the same empty
-		// rule.
-		if (pdfinanciers_analysisnamecontent.get(position).equals("")) {
+		// So does the details content.
+		if (pdfinanciers_analysisdetailscontent.get(position).equals("")) {
 			holder.pdfinanciers_analysisdetailscontent.setText("未披露");
 		}else {
 			holder.pdfinanciers_analysisdetailscontent.setText(pdfinanciers_analysisdetailscontent.get(position));

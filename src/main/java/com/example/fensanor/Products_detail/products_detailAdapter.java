@@ -13,8 +13,9 @@ import com.example.cishi.R;
 import java.util.ArrayList;
 
 /**
- * Summary rows, each with a left and a right label. The count comes from the left label array, so
- * the right array must be at least as long; the activity passes three of each.
+ * Summary rows, each with a left and a right label and their contents. The count comes from the
+ * left label array, so the right array and both content lists must be at least as long; the
+ * activity passes three of each.
  */
 public class products_detailAdapter extends BaseAdapter {
 //	产品概要左边各项名称
@@ -69,10 +70,10 @@ public class products_detailAdapter extends BaseAdapter {
 		} else {
 			holder = (hpViewHolder) vi.getTag();
 		}
-		// Only the two label columns are set here. The content TextViews keep whatever the layout
-		// or a recycled row left in them.
 		holder.produrts_itemLeftone.setText(produrts_ItemLeftone[position]);
+		holder.produrts_itemLefttwo.setText(produrts_ItemLefttwo.get(position));
 		holder.produrts_itemRightone.setText(produrts_ItemRightone[position]);
+		holder.produrts_itemRighttwo.setText(produrts_ItemRighttwo.get(position));
 		// The row is disabled because it only shows values.
 		vi.setEnabled(false);
 		return vi;

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Product situation rows, each paired with a rating label at the same position. The count comes
- * from Product_situationname, so the rating name array must be at least as long; the activity
- * passes three of each.
+ * from Product_situationname, so the content lists and the rating name array must be at least as
+ * long; the activity passes three of each. A rating content is a star count, e.g. "4".
  */
 public class products_detaillvthreeAdapter extends BaseAdapter{
 //	产品情况名称
@@ -72,10 +72,11 @@ public class products_detaillvthreeAdapter extends BaseAdapter{
 		} else {
 			holder = (hpViewHolder) vi.getTag();
 		}
-		// Only the two labels are bound. The situation content TextView and the RatingBar are left
-		// as inflated or as a recycled row left them.
+		// Labels, content and stars are all bound, so a recycled row keeps nothing of its last use.
 		holder.Product_situationname.setText(Product_situationname[position]);
+		holder.Product_situationcontent.setText(Product_situationcontent.get(position));
 		holder.products_detailratingbarname.setText(products_detailratingbarname[position]);
+		holder.products_detailratingbarcontent.setRating(Float.parseFloat(products_detailratingbarcontent.get(position)));
 		return vi;
 	}
 

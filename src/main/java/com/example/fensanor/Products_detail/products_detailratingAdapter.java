@@ -14,8 +14,8 @@ import com.example.cishi.R;
 import java.util.ArrayList;
 
 /**
- * One row per entry of the name array. The content list is stored, but getView only writes the
- * name text.
+ * One row per entry of the name array, with the content at the same position as its star count,
+ * e.g. "4" fills four stars.
  */
 public class products_detailratingAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
@@ -75,6 +75,8 @@ public class products_detailratingAdapter extends BaseAdapter {
 		}
 		holder.products_detailratingbarname
 				.setText(products_detailratingbarname[position]);
+		holder.products_detailratingbarcontent.setRating(Float
+				.parseFloat(products_detailratingbarcontent.get(position)));
 		// Runs on every bind, so recycled rows are disabled as well as new ones.
 		convertView.setEnabled(false);
 		return convertView;

@@ -119,30 +119,9 @@ public class ColleciAdapter extends BaseAdapter {
 			holder.coitimage.setVisibility(CheckBox.GONE);
 		}
 		holder.companynameTV.setText(product_name.get(position));
-		// The checkbox state is taken from the map rather than kept on the recycled view.
+		// The checkbox state is taken from the map rather than kept on the recycled view. The map
+		// starts as select-all left it (see the constructor) and then follows the user's taps.
 		holder.coitimage.setChecked(getIsSelected1().get(position));
-		 // When future_Generations is true, each bound row is forced to selected. Otherwise it is
-		 // forced to cleared.
-		 if(future_Generations==true){
-			 Log.i("111111111", future_Generations+ "");
-			 if(!getIsSelected1().get(position)){
-				 Log.i("222222", future_Generations+ "");
-				 holder.coitimage.setChecked(true);
-				 getIsSelected1().put(position, true);
-			 }
-
-		 }else{
-	
-				if(getIsSelected1().get(position)){
-					Log.i("44444", future_Generations+ "");
-					 holder.coitimage.setChecked(false);
-					
-					 getIsSelected1().put(position, false);
-				}
-
-		 }
-		
-	
 		
 		// Maps a fraction in [0, 1] to 1–5 stars. For example, 0.05 gives 1, 0.5 gives 3 and 0.95
 		// gives 5. A value outside that range matches no branch, so a recycled row keeps its
