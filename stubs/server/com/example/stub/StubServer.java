@@ -222,7 +222,8 @@ public class StubServer {
             case 6: return "externalEvaluate";
             case 7: return "gdp";
             case 8: return "generalIncome";
-            case 9: return "governmentDebtRate";
+            case 9: return "governmentBudgetDeficit";
+            case 10: return "governmentDebtRate";
             case 11: return "flowRatio";
             case 12: return "quickRatio";
             case 13: return "cashCoverRate";
@@ -238,7 +239,7 @@ public class StubServer {
             case "netAsset": case "gdp": return v.equals("0") ? null : v;
             case "assetLiability": return v.equals("0") || v.equals("100") ? null : v;
             case "mortgageRate": return v.equals("0") || v.equals("500") ? null : v;
-            case "governmentDebtRate": return v.isEmpty() || v.equals("1.0") || v.equals("null") ? null : v;
+            case "governmentBudgetDeficit": case "governmentDebtRate": return v.isEmpty() || v.equals("1.0") || v.equals("null") ? null : v;
             case "flowRatio": case "quickRatio": return v.equals("0.0") ? null : v;
             default: return v.isEmpty() ? null : v;
         }

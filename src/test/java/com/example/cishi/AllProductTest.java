@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -286,5 +287,47 @@ public class AllProductTest {
 		overlap();
 		AppHost.settle(200);
 		assertEquals("3 9 12 18 23", ids(ic));
+	}
+
+	/** The load-more footer's text ("加载更多", or "没有更多了" once a page came back empty). */
+	private static String footer(ListView lv) {
+		View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+		return ((TextView) ((ViewGroup) footer).getChildAt(0)).getText().toString();
+	}
+
+	@Test
+	public void realEstateAndInfrastructureStopPagingAndRefreshInPlace() {
+		choose(1);
+		ListView estate = table(R.id.real_estatelv);
+		// Page 2 is empty: load-more turns off and the rows stay.
+		loadMore(estate);
+		assertTrue(AppHost.waitFor(() -> "没有更多了".equals(footer(estate))));
+		assertEquals("2 6 11 15 19 24", ids(estate));
+		drag(estate, 50, 60, 0, 400);
+		AppHost.settle(300);
+		assertEquals("2 6 11 15 19 24", ids(estate));
+
+		choose(2);
+		ListView infra = table(R.id.infrastructurelv);
+		loadMore(infra);
+		assertTrue(AppHost.waitFor(() -> "没有更多了".equals(footer(infra))));
+		drag(infra, 50, 60, 0, 400);
+		AppHost.settle(300);
+		assertEquals("1 4 7 10 13 17 21", ids(infra));
+		// Debt ratio sorts by the debt rate (product 10 discloses none), the load factor by the
+		// deficit rate (product 7 discloses none); a tap on another column first resets the sort.
+		assertEquals("17 7 4 1 21 13 10", tap(R.id.Debt_ratioslay, R.id.infrastructurelv));
+		assertEquals("1 4 7 10 13 17 21", tap(R.id.Load_factorlay, R.id.infrastructurelv));
+		assertEquals("10 17 21 1 4 13 7", tap(R.id.Load_factorlay, R.id.infrastructurelv));
+	}
+
+	@Test
+	public void sunshineRefreshDueAfterTheScreenClosesDoesNothing() throws Exception {
+		ActivityController<All_productActivity> c = Robolectric.buildActivity(All_productActivity.class).setup();
+		a = c.get();
+		choose(4);
+		drag(table(R.id.sunshine_privatelv), 50, 60, 0, 400);
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 }

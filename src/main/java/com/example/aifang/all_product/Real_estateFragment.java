@@ -117,8 +117,6 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 			cash_flow_coverage_ratio_state = 0,
 			local_prices_state = 0;
 
-	private String weburl;
-	private String response;
 	
 	private  static int refreshCnt = 0;
 	
@@ -219,10 +217,10 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 			@Override
 			public void run() {
 				// The page advances only once something has loaded, so with an empty list page 1
-				// is requested again.
-				if (productId.size() != 0)
-					mun ++;
+				// is requested again, and only when the request is sent.
 				if (isNetwork.isNetworkAvailable(getActivity())) {
+					if (productId.size() != 0)
+						mun ++;
 					Log.i("num", mun+"");
 					// With firstAdab false, the result notifies the existing adapter instead of
 					// creating a new one. Rows are appended and the scroll position is kept.
@@ -394,20 +392,21 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 	 * 通过线程连接网络
 	 */
 	private void connectInternet() {
-		// Each call starts a new thread. Overlapping calls write the shared weburl and response
-		// fields, and each one posts its own 291 message.
+		// Each call fixes its own query when it is made and starts a new thread, which posts its
+		// own reply in its own 291 message.
+		// The query tail is appended to the pageNo URL. For example, mun = 2 and flagmun = -3 give
+		// "...pageNo=2&investmentField=3&flag=-3".
+		final String weburl = mun + "&investmentField=3&flag=" + flagmun ;
 		new Thread() {
 			public void run() {
-				response = null;
-				// The query tail is appended to the pageNo URL. For example, mun = 2 and flagmun =
-				// -3 give "...pageNo=2&investmentField=3&flag=-3".
-				weburl = mun + "&investmentField=3&flag=" + flagmun ;
-				response = GetPostUtil.sendGet("http://api.example/android/products?pageNo=", weburl);
+				String response = GetPostUtil.sendGet("http://api.example/android/products?pageNo=", weburl);
 				Log.i("response", String.valueOf(response));
 				// A null response posts nothing. No parse or adapter update follows, so a spinner
-				// shown by sortingRefresh stays visible.
+				// shown by sortingRefresh stays visible. A failed load-more steps its page back.
 				if (response != null)
-					datahandler.sendEmptyMessage(291); // 信号标志
+					datahandler.obtainMessage(291, response).sendToTarget(); // 信号标志
+				else if (mun > 1)
+					mun --;
 			}
 		}.start();
 	}
@@ -471,10 +470,11 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 				firstId = firstId ? false : true;
 			}
 			// Only an array that parses to zero elements reaches this branch. Load-more is then
-			// switched off, and no adapter message is sent.
+			// switched off, and the adapter message still shows the list in place of the spinner.
 			if(jsonArray.length() == 0)
 			{
 				real_estatelv.setPullLoadEnable(true, false);
+				adphandler.sendEmptyMessage(293); // 信号标志
 			}
 			else
 			{
@@ -1024,9 +1024,10 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 		// download thread.
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == 291) {
-				// "[]" and an empty body are dropped here before parsing, so they neither clear
-				// nor extend the lists.
-				if (!"[]".equals(response) && !"".equals(response)) {
+				// The reply comes in the message. An empty body is dropped here before parsing, so
+				// it neither clears nor extends the lists; "[]" is parsed and ends the paging.
+				String response = (String) msg.obj;
+				if (!"".equals(response)) {
 				parseJsonMulti(response);
 				}
 				Log.i("1111111111111111", "22222222");

@@ -195,8 +195,7 @@ public class Sunshine_privateFragment extends Fragment implements View.OnClickLi
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				myAdapter =new  MyAdapter(getActivity(),R.layout.sunshine_privateitem1);
-				sunshine_privatelv.setAdapter(myAdapter);
+				myAdapter.notifyDataSetChanged();
 				onLoad();
 			}
 		}, 2000);
@@ -211,6 +210,14 @@ public class Sunshine_privateFragment extends Fragment implements View.OnClickLi
 				onLoad();
 			}
 		},2000);
+	}
+	/**
+	 * The refresh and load-more runnables still waiting use this view, so they go with it.
+	 */
+	@Override
+	public void onDestroyView() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 	/**
 	 * Looks up every header view once per onCreateView. Each id must exist in
@@ -356,8 +363,8 @@ class ListViewAndHeadViewTouchLinstener implements View.OnTouchListener{
 public class MyAdapter extends BaseAdapter {
 	
 	/**
-	 * The inflater and row layout id are fixed at construction. onRefresh builds a new instance
-	 * instead of reusing this one.
+	 * The inflater and row layout id are fixed at construction. onRefresh reuses this instance, so
+	 * its rows are recycled instead of registering new ones with the header.
 	 */
 	LayoutInflater mInflater;
 	int id_row_layout;

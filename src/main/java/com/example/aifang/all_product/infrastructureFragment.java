@@ -72,7 +72,7 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 	inGeneral_revenue_downarrow,Load_factor_downarrow,Load_factor_uparrow,
 	Debt_ratios_uparrow,Debt_ratios_downarrow;
 	
-	private String response,weburl; //response用户接收服务端的返回数据，weburl用户接收url返回路径
+	private String response; //response用户接收服务端的返回数据
 	private ArrayList<String>  productId= new ArrayList<String>(),
 			productnamedata=new ArrayList<String>(),investment_Field=new ArrayList<String>(),
 			Afips_earningsdata=new ArrayList<String>(),afips_deadlinedata=new ArrayList<String>(),
@@ -110,9 +110,10 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 		// lists the adapter reads and calls into the list view, and both belong to the UI thread.
 		public void handleMessage(Message msg) {
 			if(msg.what==291){
-				// A body of "[]" or "" is skipped entirely, so an empty page neither clears the
-				// lists nor turns off load-more.
-				if(!"[]".equals(response)&&!"".equals(response)){
+				// The reply comes in the message and is kept in response for onLoadMore. A body
+				// of "" is skipped entirely; "[]" is parsed and turns off load-more.
+				response=(String) msg.obj;
+				if(!"".equals(response)){
 					parseJsonMulti(response);	
 				}else{}
 				Log.i("1111111111111111", "22222222");
@@ -446,14 +447,14 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 			public void run() {
 				// Paging stops once the last reply was "[]" or "".
 				if(!"[]".equals(response)&&!"".equals(response)){
-					// The page number advances only when some rows are already shown, so a
-					// load-more on an empty list requests the current page again.
-					if( productId.size()!=0){
-						mun=mun+1;
-					}
-					
 					isNetwork net1 = new isNetwork();
 					if(net1.isNetworkAvailable(getActivity())){
+						// The page number advances only when some rows are already shown, so a
+						// load-more on an empty list requests the current page again, and only
+						// when the request is sent.
+						if( productId.size()!=0){
+							mun=mun+1;
+						}
 						
 						Log.i("num",mun+"");
 						// With firstAdab false, the reply notifies the existing adapter rather
@@ -472,23 +473,25 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 	}
 
 	private void connectInternet(){
+		// Each request fixes its query when it is made. This is appended to a base URL that ends
+		// in "pageNo=". Page 2 sorted with code -2 therefore requests
+		// "...pageNo=2&investmentField=0&flag=-2".
+		final String weburl=mun+"&investmentField="+0+"&flag="+flagmun;
 		new Thread(){
 			@Override
 			public void run() {
-				// Cleared first so the null check below reflects only this request. A null result
-				// posts no message, and the list keeps its current rows.
-				response = null;
+				// The reply stays in this thread's own variable. A null result posts no message,
+				// and the list keeps its current rows; a failed load-more steps its page back.
 				Log.i("1111111111111111","11111111111111111");
-				// This is appended to a base URL that ends in "pageNo=". Page 2 sorted with code
-				// -2 therefore requests "...pageNo=2&investmentField=0&flag=-2".
-				weburl=mun+"&investmentField="+0+"&flag="+flagmun;
 				Log.i("1111111111111111",weburl);
-				response = GetPostUtil.sendGet("http://products-host.example/android/products?pageNo=",weburl);
-				Log.i("response", response);
+				String response = GetPostUtil.sendGet("http://products-host.example/android/products?pageNo=",weburl);
+				Log.i("response", String.valueOf(response));
 				if(response!=null){
 					// This runs on a worker thread; the reply reaches the UI thread only through
 					// message 291.
-					datahandler.sendEmptyMessage(291);
+					datahandler.obtainMessage(291, response).sendToTarget();
+				}else if(mun>1){
+					mun=mun-1;
 				}
 			}
 		}.start();
@@ -593,13 +596,13 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 						Debt_ratiosdata.add(df.format(Double.parseDouble(jsonObj.getString("governmentDebtRate"))));//政府债务率
 					}
 				}
-				// Sent only when the batch had rows; an empty batch never touches the adapter.
 				adphandler.sendEmptyMessage(293);
 				
 			}else{
 				// An empty array turns load-more off (second argument false) while pull-to-refresh
-				// stays enabled.
+				// stays enabled; the adapter message still shows the list in place of the spinner.
 				infrastructurelv.setPullLoadEnable(true,false);
+				adphandler.sendEmptyMessage(293);
 			}
 			
 		} catch (JSONException e) {
@@ -1172,7 +1175,7 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 				mun=1;
 				if(annualEarningsState == 0 && productDeadlineState==0 && servicingWayState==0 && netWorthState==0 && assetLiabilityState==0
 						&& financingScaleState==0 && mortgageRatesState==0 && issuerPowerState==0 && gdpState==0 && generalRevenueState==0){
-					flagmun=-9;
+					flagmun=-10;
 					
 					Debt_ratios_downarrow.setVisibility(View.VISIBLE);
 					servicingWayState++;
