@@ -62,6 +62,17 @@ public final class AppHost {
 		}
 	}
 
+	/** Runs the steps with every request failing (the proxy points at a closed port). */
+	public static void failing(Runnable steps) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	/** Creates the services and registers their binders for their class and their action. */
 	public static void bindServices() {
 		bind(AddContrastSqlService.class, "android.intent.YY.ACSS");

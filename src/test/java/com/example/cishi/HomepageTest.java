@@ -93,17 +93,6 @@ public class HomepageTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
 	}
 
-	/** Runs the steps with every request failing (the proxy points at a closed port). */
-	private static void failing(Runnable steps) {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
-			steps.run();
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
-	}
-
 	private static Intent started(Activity a, Class<?> screen) {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -168,7 +157,7 @@ public class HomepageTest {
 	@Test
 	public void aFailedRefreshLeavesNoClearedRowsShown() {
 		XListView list = home().findViewById(R.id.homepageLV);
-		failing(() -> {
+		AppHost.failing(() -> {
 			pullToRefresh(list);
 			assertTrue(AppHost.waitFor(() -> "网络异常，请检查设备后再试".equals(ShadowToast.getTextOfLatestToast())));
 		});
@@ -308,7 +297,7 @@ public class HomepageTest {
 		next.onRefresh();
 		assertTrue(AppHost.waitFor(() -> nextList.getVisibility() == View.VISIBLE && rows(nextList) == 3));
 
-		failing(() -> {
+		AppHost.failing(() -> {
 			find(s, "信托");
 			assertTrue(AppHost.waitFor(() -> s.findViewById(R.id.start_progressbar).getVisibility() == View.GONE));
 			assertEquals("网络异常，请检查设备后再试", ShadowToast.getTextOfLatestToast());
@@ -317,14 +306,10 @@ public class HomepageTest {
 
 	@Test
 	public void aFailedBannerRequestToastsTheNetworkError() {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
+		AppHost.failing(() -> {
 			HomepageActivity a = Robolectric.buildActivity(HomepageActivity.class).setup().get();
 			assertTrue(AppHost.waitFor(() -> "网络异常，请检查设备后再试".equals(ShadowToast.getTextOfLatestToast())));
 			assertNotEquals(View.VISIBLE, a.findViewById(R.id.homepageLV).getVisibility());
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 }

@@ -97,17 +97,6 @@ public class ScreeningTest {
 		return s.findViewById(arrow).getVisibility() == View.VISIBLE;
 	}
 
-	/** Runs the steps with every request failing (the proxy points at a closed port). */
-	private static void failing(Runnable steps) {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
-			steps.run();
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
-	}
-
 	@Test
 	public void choicesStartTheSearchAndOnlyMatchingProductsAreListed() {
 		ScreeningActivity a = screening();
@@ -222,7 +211,7 @@ public class ScreeningTest {
 		assertEquals(0, ids(results(search(a))).size()); // none is both: an empty page
 
 		SearchitemActivity s = results(search(screening()));
-		failing(() -> tap(s, R.id.afips_earningslay));
+		AppHost.failing(() -> tap(s, R.id.afips_earningslay));
 		assertTrue(!shown(s, R.id.all_progressbar));
 		shadowOf((ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		tap(s, R.id.afips_earningslay);
