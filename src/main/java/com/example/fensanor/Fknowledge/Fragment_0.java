@@ -152,11 +152,12 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 	 */	
 	public void Emptydata()
 	{
-		// All four lists are cleared together so their indexes stay aligned.
+		// All four lists are cleared together so their indexes stay aligned, and the list is told.
 		newsrhretitle.clear();
 		newsrhretopic.clear();
 		newsrhretime.clear();
 		newsId.clear();
+		if (newsadapter != null) newsadapter.notifyDataSetChanged();
 	}
 	
 	private void onLoad() 
@@ -181,7 +182,6 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 				if(isNetwork.isNetworkAvailable(getActivity()))
 				{
 					Emptydata();
-					if (newsadapter != null) newsadapter.notifyDataSetChanged();
 					companyconnectInternet();
 				}
 				// Stops the refresh indicator as soon as the request starts; the rows arrive later

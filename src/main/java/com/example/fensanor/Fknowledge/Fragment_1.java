@@ -226,6 +226,7 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 		newsrhretopic.clear();
 		newsrhretime.clear();
 		newsId.clear();
+		if (newsadapter != null) newsadapter.notifyDataSetChanged();
 	 }
 	
 	/**
@@ -248,7 +249,6 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 				pageNo = 1;
 				if (isNetwork.isNetworkAvailable(getActivity())) {
 					Emptydata();
-					if (newsadapter != null) newsadapter.notifyDataSetChanged();
 					companyconnectInternet();
 				}
 	
