@@ -94,6 +94,9 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 
 	private int mun = 1;
 	private int moneyMun = 0;// 金额
+	// Counts the page-1 requests. A page-1 request replaces every request before it, so only
+	// replies sent under the latest count are parsed.
+	private int firstPageRequests = 0;
 	
 	// 请求参数
 	private String weburl = "pageNo=" + mun + "&initMoney=" + moneyMun;
@@ -291,19 +294,24 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 
 	// 子线程发送请求
 	private void connectInternet() {
+		// Built when the call is made, so the request carries the page number and amount filter
+		// of that moment.
+		final String weburl = "pageNo=" + mun + "&initMoney=" + moneyMun;
+		if (mun == 1) {
+			firstPageRequests++;
+		}
+		final int request = firstPageRequests;
 		new Thread() {
 
 			public void run() {
 				Log.i("1111111111111111", "11111111111111111");
-				// Rebuilt at send time, so the request carries the latest page number and amount
-				// filter.
-				weburl = "pageNo=" + mun + "&initMoney=" + moneyMun;
 				// Runs on the worker thread. The result reaches the main thread only in the
-				// datahandler message, so overlapping requests each parse their own reply.
+				// datahandler message, with the page-1 request count it was sent under, so
+				// overlapping requests each parse their own reply.
 				String response = GetPostUtil.sendGet(
 						"http://portal.example/android/index?", weburl);
 				Log.i("response", response);
-				datahandler.obtainMessage(291, response).sendToTarget();
+				datahandler.obtainMessage(291, request, 0, response).sendToTarget();
 			}
 		}.start();
 	}
@@ -538,7 +546,12 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 
 	Handler datahandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 291) {
+			// A reply for a tab or page that a later page-1 request has replaced is dropped, and a
+			// failed load-more steps its page back.
+			if (msg.what == 291 && msg.arg1 == firstPageRequests) {
+				if ("".equals(msg.obj) && mun > 1) {
+					mun = mun - 1;
+				}
 				parseJsonMulti((String) msg.obj);
 				Log.i("1111111111111111", "22222222");
 			}
@@ -630,11 +643,11 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 			@Override
 			public void run() {
 				// 从服务器拉取数据
-				// 当集合中有数据，加载下一页
-				if (productId.size() != 0) {
-					mun = mun + 1;
-				}
+				// 当集合中有数据，加载下一页 (only when the request is sent)
 				if (new isNetwork().isNetworkAvailable(HomepageActivity.this)) {
+					if (productId.size() != 0) {
+						mun = mun + 1;
+					}
 					// Rows are not cleared here, so each new page is appended to the ones already
 					// shown.
 					firstAdab = false;//不为第一次加载列表栏

@@ -287,6 +287,10 @@ public class AllProductTest {
 		overlap();
 		AppHost.settle(200);
 		assertEquals("3 9 12 18 23", ids(ic));
+
+		// Two quick taps on a header: the reversed rating is listed once.
+		a.findViewById(R.id.icpissuer_power_rankingslay).performClick();
+		assertEquals("9 3 23 12 18", tap(R.id.icpissuer_power_rankingslay, R.id.icenterpriseslv));
 	}
 
 	/** The load-more footer's text ("加载更多", or "没有更多了" once a page came back empty). */

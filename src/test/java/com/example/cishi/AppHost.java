@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.Window;
@@ -70,6 +72,19 @@ public final class AppHost {
 			steps.run();
 		} finally {
 			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	/** Runs the steps with no network reported (the app asks before its requests). */
+	public static void offline(Runnable steps) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		try {
+			steps.run();
+		} finally {
+			shadowOf(cm).setActiveNetworkInfo(online);
 		}
 	}
 

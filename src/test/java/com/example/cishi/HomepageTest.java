@@ -165,6 +165,29 @@ public class HomepageTest {
 	}
 
 	@Test
+	public void aTabLeftBeforeItsReplyAndALoadMoreThatFailedOrWasOfflineAddNothing() {
+		HomepageActivity a = home();
+		XListView list = a.findViewById(R.id.homepageLV);
+		// 100万 left for 200万 before its reply: 200万's page 1, once.
+		a.findViewById(R.id.onemilliontit).performClick();
+		tab(a, R.id.twomilliontit, list, "9.6%");
+		AppHost.settle(300);
+		assertEquals(10, rows(list));
+
+		// A load-more that fails, or has no network, keeps its page: the next one lists page 2.
+		AppHost.failing(() -> {
+			footer(list).performClick();
+			assertTrue(AppHost.waitFor(() -> "网络异常，请检查设备后再试".equals(ShadowToast.getTextOfLatestToast())));
+		});
+		AppHost.offline(() -> {
+			footer(list).performClick();
+			AppHost.settle(100);
+		});
+		loadMore(list);
+		assertEquals(17, rows(list));
+	}
+
+	@Test
 	public void rowTapOpensTheDetailScreenItsInvestmentFieldNames() {
 		HomepageActivity a = home();
 		XListView list = a.findViewById(R.id.homepageLV);
@@ -283,6 +306,13 @@ public class HomepageTest {
 		loadMore(list);
 		assertEquals(20, rows(list));
 		assertEquals("恒信·武汉光谷公寓项目信托", text(list, 10, R.id.hpcompanynameTV));
+
+		// A search sent before the last one answered: only the last one's rows are listed.
+		find(s, "资金池");
+		find(s, "信托");
+		assertTrue(AppHost.waitFor(() -> rows(list) == 10));
+		AppHost.settle(300);
+		assertEquals(10, rows(list));
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import com.example.fensanor.Fknowledge.FknowledegeActivity;
 import com.example.fensanor.Fknowledge.NewsitemActivity;
 import com.finddreams.bannerview.ViewFlow;
 
+import me.maxwin.view.XListView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,12 +160,10 @@ public class KnowledgeTest {
 	public void aLoadMoreWithoutNetworkKeepsItsPage() {
 		FknowledegeActivity a = start();
 		ListView lv = list(a);
-		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		footer(lv).performClick();
-		AppHost.settle(100);
-		shadowOf(cm).setActiveNetworkInfo(online);
+		AppHost.offline(() -> {
+			footer(lv).performClick();
+			AppHost.settle(100);
+		});
 		loadMore(lv, 20);
 		assertEquals("信托公司二季度经营数据出炉", cell(lv, 10, R.id.newstitletxt));
 	}
@@ -194,7 +194,18 @@ public class KnowledgeTest {
 
 		shadowOf(cm).setActiveNetworkInfo(online);
 		progress.performClick();
+		progress.performClick(); // a second tap before the reply: page 1 is still listed once
 		assertTrue(AppHost.waitFor(() -> articles(list(a)) == 10));
+		AppHost.settle(300);
+		assertEquals(10, articles(list(a)));
 		assertEquals(View.GONE, progress.getVisibility());
+
+		// A load-more overtaken by a refresh: its page is not added to the refreshed rows.
+		XListView.IXListViewListener f = (XListView.IXListViewListener) a.getFragmentManager().findFragmentById(R.id.kk_productsfmt);
+		f.onLoadMore();
+		f.onRefresh();
+		assertTrue(AppHost.waitFor(() -> articles(list(a)) == 10));
+		AppHost.settle(300);
+		assertEquals(10, articles(list(a)));
 	}
 }

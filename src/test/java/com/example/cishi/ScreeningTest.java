@@ -201,6 +201,11 @@ public class ScreeningTest {
 		tap(s, R.id.afipsNet_worthlay); // another column while one is sorted: all reset
 		assertEquals("1", ids(s).get(0));
 		assertTrue(!shown(s, R.id.afips_deadline_uparrow) && !shown(s, R.id.afipsNet_worth_downarrow));
+
+		s.findViewById(R.id.afips_earningslay).performClick(); // two quick taps: the second sort, once
+		tap(s, R.id.afips_earningslay);
+		AppHost.settle(300);
+		assertEquals(Arrays.asList("9", "15", "23", "18", "6", "21", "10", "3", "19", "24"), ids(s));
 	}
 
 	@Test

@@ -141,6 +141,9 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 	private int mun=1;
 	//上升下降条件标志
 	private int flagmun=0;
+	// Counts the page-1 requests. A page-1 request replaces every request before it, so only
+	// replies sent under the latest count are parsed.
+	private int firstPageRequests=0;
 	
 	//自定义适配器
 	private MyAdapter myAdapter;
@@ -186,21 +189,26 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 	}
 	private void connectInternet() { 
 		// The request runs off the main thread, and the result is handed back through datahandler.
+		// Query tail beginning with the page number, fixed when the call is made. For example,
+		// mun=2 and flagmun=-1 give "2&investmentField=-1&flag=-1".
+		final String weburl=mun
+				+"&investmentField=-1&flag="+flagmun;
+		if(mun==1){
+			firstPageRequests++;
+		}
+		final int request=firstPageRequests;
 		new Thread() {
 			@Override
 			public void run() {
-	                // Query tail beginning with the page number. For example, mun=2 and flagmun=-1
-	                // give "2&investmentField=-1&flag=-1".
-	                weburl=mun
-					+"&investmentField=-1&flag="+flagmun;
 					// Each request keeps its own reply, so overlapping loads don't read each other's.
 					// A failed request gives null and posts no message.
 					String response = GetPostUtil.sendGet("http://finance-app.example/android/products?pageNo=", weburl);
 				if (response!= null) {
 	                Log.i("response", response);
 					// The reply travels in the message to datahandler, on the thread that created
-					// the fragment. 291 is the code it checks for.
-					datahandler.obtainMessage(291, response).sendToTarget();
+					// the fragment, with the page-1 request count it was sent under. 291 is the
+					// code it checks for.
+					datahandler.obtainMessage(291, request, 0, response).sendToTarget();
 				}
 			}
 		}.start();
@@ -313,7 +321,8 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 	Handler datahandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			if(msg.what==291){
+			// A reply that a later page-1 request has replaced is dropped.
+			if(msg.what==291&&msg.arg1==firstPageRequests){
 				response = (String) msg.obj;
 				// "[]" and "" bodies are not parsed.
 				if(!"[]".equals(response)&&!"".equals(response))
@@ -564,9 +573,10 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 			@Override
             public void run() {
 				if(!"[]".equals(response)&&!"".equals(response)&&productId.size()!=0){
-					mun+=1;
 					new isNetwork();
 					if(isNetwork.isNetworkAvailable(getActivity())){
+						// The page advances only when its request is sent.
+						mun+=1;
 	            		Log.i("num", mun+"");
 	            		// Keeps adphandler on the notify path, so the new page is appended to the
 	            		// existing adapter.

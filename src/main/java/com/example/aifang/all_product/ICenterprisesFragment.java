@@ -135,6 +135,9 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 	 * for the active column.
 	 */
 	private int flagmun=0;//判断排序
+	// Counts the page-1 requests. A page-1 request replaces every request before it, so only
+	// replies sent under the latest count are parsed.
+	private int firstPageRequests=0;
 	private LinearLayout start_progressbar;
 	
 	//判断点击后记录的状态
@@ -238,11 +241,11 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 				// Another page is requested only when the last response had content and rows
 				// already exist. Otherwise the footer is just stopped.
 				if (!"[]".equals(response) && !"".equals(response) && productId.size() != 0) {
-					// mun is advanced before the fetch, so the request asks for the next page. The
-					// parsed rows are appended to the existing lists.
-					mun = mun+1;
+					// mun is advanced before the fetch, and only when it is sent, so the request
+					// asks for the next page. The parsed rows are appended to the existing lists.
 					isNetwork isNet = new isNetwork();
 					if(isNet.isNetworkAvailable(getActivity())){
+						mun = mun+1;
 						Log.i("num", mun+"");
 		        		firstAdab = false;
 		        		connectInternet();
@@ -286,23 +289,28 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 		// The request runs off the main thread. Its result goes back through datahandler, which
 		// runs on the thread that created the fragment, because the views may only be touched
 		// there.
+		// The query is page number, a fixed investmentField of 2, and the sort flag, fixed when
+		// the call is made. For example, page 3 sorted by net worth with the down arrow gives
+		// "pageNo=3&investmentField=2&flag=-2".
+		final String weburl = "pageNo=" + mun +"&investmentField=2"+"&flag="+flagmun;
+		if(mun==1){
+			firstPageRequests++;
+		}
+		final int request=firstPageRequests;
 		new Thread() {
 			public void run() {
 				Log.i("1111111111111111", "11111111111111111");
-				// The query is page number, a fixed investmentField of 2, and the sort flag. For
-				// example, page 3 sorted by net worth with the down arrow gives
-				// "pageNo=3&investmentField=2&flag=-2".
-				weburl = "pageNo=" + mun +"&investmentField=2"+"&flag="+flagmun;
 				Log.i("1111111111111111", weburl);
-				// Each request keeps its own reply and hands it to datahandler in the message, so
-				// overlapping requests don't read each other's.
+				// Each request keeps its own reply and hands it to datahandler in the message, with
+				// the page-1 request count it was sent under, so overlapping requests don't read
+				// each other's.
 				String response = GetPostUtil
 						.sendGet("http://api.example/android/products?", weburl);	
 				Log.i("response", String.valueOf(response));
 				// A null response posts nothing, so parsing never runs and the list and progress
 				// bar stay as they were.
 				if (response != null) {
-					datahandler.obtainMessage(291, response).sendToTarget();
+					datahandler.obtainMessage(291, request, 0, response).sendToTarget();
 				}
 			};
 		}.start();
@@ -311,8 +319,9 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 	Handler datahandler = new Handler() {
 		public void handleMessage(Message msg) {			
 			// 291 means a non-null response has arrived; it is kept in response for onLoadMore. An
-			// empty string or "[]" is not parsed, so the current rows are kept.
-			if (msg.what == 291) {
+			// empty string or "[]" is not parsed, so the current rows are kept. A reply that a later
+			// page-1 request has replaced is dropped.
+			if (msg.what == 291 && msg.arg1 == firstPageRequests) {
 				response = (String) msg.obj;
 				if (!("[]".equals(response) || "".equals(response))) {
 					parseJsonMulti(response);					

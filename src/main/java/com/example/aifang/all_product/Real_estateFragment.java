@@ -127,6 +127,9 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 	 * it back to 0.
 	 */
 	private int mun = 1,flagmun = 0;
+	// Counts the page-1 requests. A page-1 request replaces every request before it, so only
+	// replies sent under the latest count are parsed.
+	private int firstPageRequests = 0;
 	
 	/**
 	 * find() must run after the inflate and before hidden() and the listener setup, because those
@@ -393,20 +396,21 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 	 */
 	private void connectInternet() {
 		// Each call fixes its own query when it is made and starts a new thread, which posts its
-		// own reply in its own 291 message.
+		// own reply in its own 291 message, with the page-1 request count it was sent under.
 		// The query tail is appended to the pageNo URL. For example, mun = 2 and flagmun = -3 give
 		// "...pageNo=2&investmentField=3&flag=-3".
 		final String weburl = mun + "&investmentField=3&flag=" + flagmun ;
+		if (mun == 1)
+			firstPageRequests ++;
+		final int request = firstPageRequests;
 		new Thread() {
 			public void run() {
 				String response = GetPostUtil.sendGet("http://api.example/android/products?pageNo=", weburl);
 				Log.i("response", String.valueOf(response));
 				// A null response posts nothing. No parse or adapter update follows, so a spinner
-				// shown by sortingRefresh stays visible. A failed load-more steps its page back.
+				// shown by sortingRefresh stays visible.
 				if (response != null)
-					datahandler.obtainMessage(291, response).sendToTarget(); // 信号标志
-				else if (mun > 1)
-					mun --;
+					datahandler.obtainMessage(291, request, 0, response).sendToTarget(); // 信号标志
 			}
 		}.start();
 	}
@@ -1023,13 +1027,17 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 		// every change to the lists the adapter reads, therefore happen there and not on the
 		// download thread.
 		public void handleMessage(android.os.Message msg) {
-			if (msg.what == 291) {
-				// The reply comes in the message. An empty body is dropped here before parsing, so
-				// it neither clears nor extends the lists; "[]" is parsed and ends the paging.
+			// A reply that a later page-1 request has replaced is dropped.
+			if (msg.what == 291 && msg.arg1 == firstPageRequests) {
+				// The reply comes in the message. An empty body (a failed request) is dropped here
+				// before parsing, so it neither clears nor extends the lists, and a failed
+				// load-more steps its page back; "[]" is parsed and ends the paging. No parse or
+				// adapter update follows a failure either.
 				String response = (String) msg.obj;
 				if (!"".equals(response)) {
 				parseJsonMulti(response);
-				}
+				} else if (mun > 1)
+					mun --;
 				Log.i("1111111111111111", "22222222");
 			}
 			super.handleMessage(msg);

@@ -51,6 +51,9 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 	 * from down to up.
 	 */
 	private int start=0,mun=1,flagmun=0;//mun开始页码参数   flagmun排序参数
+	// Counts the page-1 requests. A page-1 request replaces every request before it, so only
+	// replies sent under the latest count are parsed.
+	private int firstPageRequests=0;
 	private boolean firstId=false;//第一次获取的数据，firstId用于第一次获取后清空list参数
 	private static int refreshCnt = 0;
 	private ImageView right_arrowIV,left_arrowIV;//信息点箭头
@@ -109,13 +112,17 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 		// Parsing runs here rather than on the download thread because parseJsonMulti changes the
 		// lists the adapter reads and calls into the list view, and both belong to the UI thread.
 		public void handleMessage(Message msg) {
-			if(msg.what==291){
+			// A reply that a later page-1 request has replaced is dropped.
+			if(msg.what==291&&msg.arg1==firstPageRequests){
 				// The reply comes in the message and is kept in response for onLoadMore. A body
-				// of "" is skipped entirely; "[]" is parsed and turns off load-more.
+				// of "" (a failed request) is not parsed, so the list keeps its current rows, and
+				// a failed load-more steps its page back; "[]" is parsed and turns off load-more.
 				response=(String) msg.obj;
 				if(!"".equals(response)){
 					parseJsonMulti(response);	
-				}else{}
+				}else if(mun>1){
+					mun=mun-1;
+				}
 				Log.i("1111111111111111", "22222222");
 				
 			}
@@ -477,21 +484,23 @@ public class infrastructureFragment extends Fragment implements View.OnClickList
 		// in "pageNo=". Page 2 sorted with code -2 therefore requests
 		// "...pageNo=2&investmentField=0&flag=-2".
 		final String weburl=mun+"&investmentField="+0+"&flag="+flagmun;
+		if(mun==1){
+			firstPageRequests++;
+		}
+		final int request=firstPageRequests;
 		new Thread(){
 			@Override
 			public void run() {
 				// The reply stays in this thread's own variable. A null result posts no message,
-				// and the list keeps its current rows; a failed load-more steps its page back.
+				// and the list keeps its current rows.
 				Log.i("1111111111111111","11111111111111111");
 				Log.i("1111111111111111",weburl);
 				String response = GetPostUtil.sendGet("http://products-host.example/android/products?pageNo=",weburl);
 				Log.i("response", String.valueOf(response));
 				if(response!=null){
 					// This runs on a worker thread; the reply reaches the UI thread only through
-					// message 291.
-					datahandler.obtainMessage(291, response).sendToTarget();
-				}else if(mun>1){
-					mun=mun-1;
+					// message 291, with the page-1 request count it was sent under.
+					datahandler.obtainMessage(291, request, 0, response).sendToTarget();
 				}
 			}
 		}.start();

@@ -131,6 +131,9 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 	 * Starts at 1. Refresh and sort changes put it back to 1, and load more moves it ahead.
 	 */
 	private int pageNumber = 1;//网络访问页面的标记
+	// Counts the page-1 requests. A page-1 request replaces every request before it, so only
+	// replies sent under the latest count are parsed.
+	private int firstPageRequests = 0;
 	/**
 	 * Sent as the flag parameter of every request. Every reset writes 0.
 	 */
@@ -183,20 +186,25 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 //有网时的链接数据
 			private void connectInternet() {
 				// The request runs off the main thread. The reply is handed over in the message,
-				// so overlapping requests each parse their own reply. A failed request gives "",
-				// which parseJsonMulti rejects, and the list is shown again.
+				// with the page-1 request count it was sent under, so overlapping requests each
+				// parse their own reply. A failed request gives "", which parseJsonMulti rejects,
+				// and the list is shown again.
+				// Example: investmentField "A", productState "1", productCategory "2",
+				// incomeFlag "3", sortFlag 0 and page 1 give
+				// "A&productState=1&productCategory=2&incomeFlag=3&flag=0&pageNo=1". This
+				// is appended after "investmentField=". The query is fixed when the call is made.
+				final String weburl=investmentField+"&productState="+productState+"&productCategory="+productCategory+"&incomeFlag="+incomeFlag+"&flag="+sortFlag+"&pageNo="+pageNumber;
+				if(pageNumber == 1){
+					firstPageRequests ++;
+				}
+				final int request = firstPageRequests;
 				new Thread() {
 					public void run() {
-						// Example: investmentField "A", productState "1", productCategory "2",
-						// incomeFlag "3", sortFlag 0 and page 1 give
-						// "A&productState=1&productCategory=2&incomeFlag=3&flag=0&pageNo=1". This
-						// is appended after "investmentField=".
-						weburl=investmentField+"&productState="+productState+"&productCategory="+productCategory+"&incomeFlag="+incomeFlag+"&flag="+sortFlag+"&pageNo="+pageNumber;
 						String response = GetPostUtil.sendGet("http://api.example/android/products?investmentField=",weburl);
 						Log.i("response", String.valueOf(response));
 						if (response != null) {
 							
-							datahandler.obtainMessage(0x123, response).sendToTarget();
+							datahandler.obtainMessage(0x123, request, 0, response).sendToTarget();
 						}
 					}
 				}.start();
@@ -208,7 +216,12 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 			 */
 			@SuppressLint("HandlerLeak") Handler datahandler = new Handler(){  
 				public void handleMessage(android.os.Message msg) {
-					if(msg.what==0x123){
+					// A reply that a later page-1 request has replaced is dropped.
+					if(msg.what==0x123 && msg.arg1 == firstPageRequests){
+					   // A failed load-more steps its page back, so the next one asks for it again.
+					   if("".equals(msg.obj) && pageNumber > 1){
+						   pageNumber --;
+					   }
 				       //解析返回的数据
 					   parseJsonMulti((String) msg.obj);  
 					   Log.i("1111111111111111", "22222222");
@@ -409,15 +422,15 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 				mHandler.postDelayed(new Runnable() {
 	                @Override
 	                public void run() {
-	                	// The page number moves ahead only when rows are already shown. After page
-	                	// 1 has rows, the next load asks for page 2. With no rows, the same page
-	                	// is asked for again.
-	                	if(productId.size()==0){
-	                	}else{
-	                		pageNumber ++;
-	                	}
+	                	// The page number moves ahead only when rows are already shown and the
+	                	// request is sent. After page 1 has rows, the next load asks for page 2.
+	                	// With no rows, the same page is asked for again.
 	                	new isNetwork();
 	                	if(isNetwork.isNetworkAvailable(SearchitemActivity.this)){
+	                		if(productId.size()==0){
+	                		}else{
+	                			pageNumber ++;
+	                		}
 	                		Log.i("num", pageNumber+"");
 	                		// Forces the reply into the notify path, so the next page is appended
 	                		// to the rows already shown.

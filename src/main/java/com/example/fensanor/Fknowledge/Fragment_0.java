@@ -60,6 +60,9 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 	private isNetwork isNetwork_2;
 	private Handler mHandler;
 	private int pageNo=1;
+	// Counts the page-1 requests. A page-1 request replaces every request before it, so only
+	// replies sent under the latest count are parsed.
+	private int firstPageRequests=0;
 	private Boolean firstAdab=false;
 	private String imgresponse;
 	private String weburl;
@@ -293,8 +296,14 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 		
 		public void handleMessage(android.os.Message msg) {
 			
-		   if (msg.what==291) 
+		   // A reply that a later page-1 request has replaced is dropped.
+		   if (msg.what==291 && msg.arg1==firstPageRequests) 
 		   {
+			   // A failed load-more steps its page back, so the next one asks for it again.
+			   if ("".equals(msg.obj) && pageNo>1)
+			   {
+				   pageNo--;
+			   }
 			   parseJsonMulti((String) msg.obj);
 		   }else if(msg.what==292)
 		   {
@@ -387,18 +396,24 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 	
 	private void companyconnectInternet()
     {
+		// Fixed when the call is made. For example, page 3 gives "type=0&pageNo=3".
+		final String weburl="type=0&pageNo="+pageNo;
+		if (pageNo==1)
+		{
+			firstPageRequests++;
+		}
+		final int request=firstPageRequests;
 		new Thread(){
 
 			@Override
 			public void run() {
-				// For example, page 3 gives "type=0&pageNo=3".
-				weburl="type=0&pageNo="+pageNo;
 				 String response = GetPostUtil.sendGet("http://api.news-portal.example/android/articleList?",
 						 weburl);
 				 
 				 Log.i("response", response);
-				 // Each request's reply travels in its own message and is parsed on the main thread.
-				 datahandler.obtainMessage(291, response).sendToTarget();
+				 // Each request's reply travels in its own message, with the page-1 request count it
+				 // was sent under, and is parsed on the main thread.
+				 datahandler.obtainMessage(291, request, 0, response).sendToTarget();
 			}
 			
 			

@@ -58,6 +58,9 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 	private String weburl;
 	private LinearLayout start_progressbar;
 	private int pageNo = 1;
+	// Counts the page-1 requests. A page-1 request replaces every request before it, so only
+	// replies sent under the latest count are parsed.
+	private int firstPageRequests = 0;
 
 	//动态banner
 	private ArrayList<String> imageUrlList = new ArrayList<String>();
@@ -107,8 +110,12 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 	Handler datahandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			// 291 is sent by the fetch thread with its reply. Parsing here keeps every list
-			// change on the main thread.
-			if (msg.what == 291) { //信用资讯
+			// change on the main thread. A reply that a later page-1 request has replaced is
+			// dropped, and a failed load-more steps its page back.
+			if (msg.what == 291 && msg.arg1 == firstPageRequests) { //信用资讯
+				if ("".equals(msg.obj) && pageNo > 1) {
+					pageNo--;
+				}
 	            parseJsonMulti((String) msg.obj);
 			}else if (msg.what == 292) { //信用资讯List
 					// Until a load-more has run, every 292 builds a new adapter and fetches the
@@ -328,13 +335,18 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 
 	//下拉加载网络接口
 	private void companyconnectInternet() {
+		// pageNo is read when the call is made, and the reply goes back with the page-1 request
+		// count it was sent under.
+		final String weburl = "type=1&pageNo=" + pageNo;
+		if (pageNo == 1) {
+			firstPageRequests++;
+		}
+		final int request = firstPageRequests;
 		new Thread() {
 			public void run() {
-				// pageNo is read when the thread runs, not when it is started.
-				weburl = "type=1&pageNo=" + pageNo;
 				String response = GetPostUtil.sendGet("http://www.newsportal.example/android/articleList?", weburl);
 				Log.i("response", response);	
-				datahandler.obtainMessage(291, response).sendToTarget();
+				datahandler.obtainMessage(291, request, 0, response).sendToTarget();
 			};
 		}.start();
 	}

@@ -55,6 +55,9 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	private ArrayList<String> investment_gold = new ArrayList<String>();
 	private ArrayList<String> review = new ArrayList<String>();
 	private int mun = 1; // 记住当前在第几页
+	// Counts the page-1 requests. A page-1 request replaces every request before it, so only
+	// replies sent under the latest count are parsed.
+	private int firstPageRequests = 0;
 	private XListView searchlv;
 	private EditText searchEdittv;
 	private Button search_Btn;
@@ -62,8 +65,8 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	private Handler mHandler;
 	private Handler handler = new Handler();
 	/**
-	 * connectInternet rebuilds this from mun and searchName before every request, so this initial
-	 * value is never sent.
+	 * connectInternet builds each request's query from mun and searchName in its own local, so
+	 * this value is never sent.
 	 */
 	private String weburl = "pageNo=" + mun + "&initMoney=" + searchName; // 请求参数
 
@@ -168,20 +171,29 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	// 连接服务器
 	private void connectInternet() {
 		// The request runs off the main thread. Only the result string crosses back, in
-		// message 291.
+		// message 291, with the page-1 request count it was sent under.
+		final String weburl = "pageNo=" + mun + "&searchName=" + searchName; // 请求参数
+		if (mun == 1) {
+			firstPageRequests++;
+		}
+		final int request = firstPageRequests;
 		new Thread() {
 			public void run() {
-				weburl = "pageNo=" + mun + "&searchName=" + searchName; // 请求参数
 				String response = GetPostUtil.sendPost(
 						"http://products.example/android/index?", weburl);
-				datahandler.obtainMessage(291, response).sendToTarget();
+				datahandler.obtainMessage(291, request, 0, response).sendToTarget();
 			}
 		}.start();
 	}
 
 	Handler datahandler = new Handler() {  //加载数据
 		public void handleMessage(Message msg) {
-			if (msg.what == 291) {
+			// A reply that a later page-1 request has replaced is dropped, and a failed
+			// load-more steps its page back.
+			if (msg.what == 291 && msg.arg1 == firstPageRequests) {
+				if ("".equals(msg.obj) && mun > 1) {
+					mun = mun - 1;
+				}
 				parseJsonMulti((String) msg.obj);
 			}
 			super.handleMessage(msg);
@@ -288,13 +300,13 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Advance the page only when something is loaded; otherwise the current page is
-				// requested again.
-				if (productId.size() != 0) {
-					mun = mun + 1;
-				}
+				// Advance the page only when something is loaded and the request is sent;
+				// otherwise the current page is requested again.
 				isNetwork mysql = new isNetwork();
 				if (isNetwork.isNetworkAvailable(SearchActivity.this)) {
+					if (productId.size() != 0) {
+						mun = mun + 1;
+					}
 					connectInternet();
 				}
 				thandler.sendEmptyMessage(292);
