@@ -98,8 +98,6 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 	// replies sent under the latest count are parsed.
 	private int firstPageRequests = 0;
 	
-	// 请求参数
-	private String weburl = "pageNo=" + mun + "&initMoney=" + moneyMun;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -76,7 +76,6 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 	private ArrayList<String> afipsMortgage_ratesdata =new ArrayList<String>();
 	private ArrayList<String> afipsissuer_power_rankingsdata =new ArrayList<String>();
 	
-	private String weburl;
 	private LinearLayout start_progressbar;
 	
 	private ImageView  Afipsitem1_left_arrowIV;

@@ -119,7 +119,6 @@ public class ICenterprisesFragment extends Fragment implements View.OnClickListe
 	private final String[] yield_strs = new String[] { "示例信托-示例集合资金信托计划", "9.0%", "12", "半年","示例信托","10亿","40%","2亿","20%",
 		"30", "77.34%", "77.34%", "kk"};
 	private String response;//存放从网上获取的数据
-	private String weburl;//请求参数
 	private ArrayList<String> productId = new ArrayList<String>();//产品Id
 	private ArrayList<String> productnamedata = new ArrayList<String>();
 	

@@ -53,7 +53,6 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 	private LinearLayout start_progressbar;
 	private String investmentField,productState,productCategory,incomeFlag;
 	private XListView Afenterpriseslv;
-	private String weburl;
 	private LinearLayout all_financial_prducts_lv;
 	private ImageView left_arrowIV;
 	private ImageView right_arrowIV;

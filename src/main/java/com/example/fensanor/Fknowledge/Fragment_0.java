@@ -65,7 +65,6 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 	private int firstPageRequests=0;
 	private Boolean firstAdab=false;
 	private String imgresponse;
-	private String weburl;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -55,7 +55,6 @@ public class Fragment_1 extends Fragment implements ViewPager.OnPageChangeListen
 
 	//网络请求
 	private isNetwork isNetwork_2;
-	private String weburl;
 	private LinearLayout start_progressbar;
 	private int pageNo = 1;
 	// Counts the page-1 requests. A page-1 request replaces every request before it, so only

@@ -64,11 +64,6 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	private hpAdapter hpAdapter;
 	private Handler mHandler;
 	private Handler handler = new Handler();
-	/**
-	 * connectInternet builds each request's query from mun and searchName in its own local, so
-	 * this value is never sent.
-	 */
-	private String weburl = "pageNo=" + mun + "&initMoney=" + searchName; // 请求参数
 
 	private LinearLayout start_progressbar;
 	private String searchtv;
