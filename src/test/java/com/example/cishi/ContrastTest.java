@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -405,12 +404,12 @@ public class ContrastTest {
 
 	@Test
 	public void aSlotDeletedBeforeAnyReplyLeavesTheScreenUp() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
-		Compare_columnActivity c = Robolectric.buildActivity(Compare_columnActivity.class,
-				new Intent().putExtra("Productname1", P1).putExtra("Productname2", P4)).setup().get();
-		c.findViewById(R.id.addoneProductnamedeleteIgV).performClick();
-		assertFalse(c.isFinishing());
-		assertEquals(View.VISIBLE, c.findViewById(R.id.addonecompareRely).getVisibility());
+		AppHost.offline(() -> {
+			Compare_columnActivity c = Robolectric.buildActivity(Compare_columnActivity.class,
+					new Intent().putExtra("Productname1", P1).putExtra("Productname2", P4)).setup().get();
+			c.findViewById(R.id.addoneProductnamedeleteIgV).performClick();
+			assertFalse(c.isFinishing());
+			assertEquals(View.VISIBLE, c.findViewById(R.id.addonecompareRely).getVisibility());
+		});
 	}
 }

@@ -1,8 +1,6 @@
 package com.example.cishi;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -218,8 +216,7 @@ public class ScreeningTest {
 		SearchitemActivity s = results(search(screening()));
 		AppHost.failing(() -> tap(s, R.id.afips_earningslay));
 		assertTrue(!shown(s, R.id.all_progressbar));
-		shadowOf((ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		tap(s, R.id.afips_earningslay);
+		AppHost.offline(() -> tap(s, R.id.afips_earningslay));
 		assertTrue(!shown(s, R.id.all_progressbar));
 	}
 
