@@ -479,22 +479,22 @@ public class MyAdapter extends BaseAdapter {
 		}
 		 
 		// Only this first column differs between rows; its label comes from items by position.
-		holder.IcphorCall_Btn.setText(""+items.get(position));
+		holder.IcphorCall_Btn.setText(items.get(position));
 		// The remaining columns bind fixed indices of yield_strs, so their text is the same in
 		// every row.
-		holder.txt2.setText("" + yield_strs[0]);
-		holder.txt3.setText("" + yield_strs[2]);
-		holder.txt4.setText("" + yield_strs[3]);
-		holder.txt5.setText("" + yield_strs[4]);
-		holder.txt6.setText("" + yield_strs[5]);//一年绝对值
-		holder.txt7.setText("" + yield_strs[6]);//一年相对值
-		holder.txt8.setText("" + yield_strs[7]);//一年评级
-		holder.txt9.setText("" + yield_strs[8]);//两年绝对值
-		holder.txt10.setText("" + yield_strs[9]);//两年相对值
-		holder.txt11.setText("" + yield_strs[10]);//两年评级
-		holder.txt12.setText("" + yield_strs[11]);//三年绝对值
-		holder.txt13.setText("" + yield_strs[10]);//三年相对值
-		holder.txt14.setText("" + yield_strs[11]);//三年评级
+		holder.txt2.setText(yield_strs[0]);
+		holder.txt3.setText(yield_strs[2]);
+		holder.txt4.setText(yield_strs[3]);
+		holder.txt5.setText(yield_strs[4]);
+		holder.txt6.setText(yield_strs[5]);//一年绝对值
+		holder.txt7.setText(yield_strs[6]);//一年相对值
+		holder.txt8.setText(yield_strs[7]);//一年评级
+		holder.txt9.setText(yield_strs[8]);//两年绝对值
+		holder.txt10.setText(yield_strs[9]);//两年相对值
+		holder.txt11.setText(yield_strs[10]);//两年评级
+		holder.txt12.setText(yield_strs[11]);//三年绝对值
+		holder.txt13.setText(yield_strs[10]);//三年相对值
+		holder.txt14.setText(yield_strs[11]);//三年评级
 		
 		return convertView;
 	}
