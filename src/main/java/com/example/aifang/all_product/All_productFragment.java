@@ -406,7 +406,6 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 			hpViewHolder holder = null; 
 			if (convertView == null) {
 				synchronized (All_productFragment.this) {
-					holder = new hpViewHolder();
 					convertView = mInflater.inflate(
 							id_row_layout,
 							null);
