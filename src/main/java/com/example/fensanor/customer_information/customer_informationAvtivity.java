@@ -68,13 +68,13 @@ public class customer_informationAvtivity extends Activity{
 				}else if(phonenum.equals("")){
 					customer_informationAvtivity.showToast(customer_informationAvtivity.this, "手机号不能为空", 1000);
 				}else{
-					boolean falg1=emailFormat(email);
+					boolean emailValid=emailFormat(email);
 					Log.i("sdsdsadsa", phonenum);		
 					Log.i("sds", email);
 					// Only a length under 11 is rejected; longer input and non-digits pass.
 					if(phonenum.length()<11){ //判断电话号码格式是否正确
 						customer_informationAvtivity.showToast(customer_informationAvtivity.this, "您填写的手机号格式错误,请核对后再修改！", 1000);
-					}else if(!falg1){//判断email格式是否正确
+					}else if(!emailValid){//判断email格式是否正确
 						customer_informationAvtivity.showToast(customer_informationAvtivity.this, "您填写的Email格式错误,请核对后再修改！", 1000);
 					}else{
 					new isNetwork();
