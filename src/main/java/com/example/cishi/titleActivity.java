@@ -34,7 +34,7 @@ public class titleActivity extends FragmentActivity implements OnItemClickListen
 	private ListView Investment_field_list;
 	private RelativeLayout titlelayout;
 	private TextView recent,product_type,yield,Investment_field;
-	LinearLayout sss;
+	LinearLayout headerlayout;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
@@ -130,7 +130,7 @@ public class titleActivity extends FragmentActivity implements OnItemClickListen
 		product_type_list=(ListView) findViewById(R.id.product_type_lt);		
 		yield_list=(ListView) findViewById(R.id.yield_lt);		
 		Investment_field_list=(ListView) findViewById(R.id.Investment_field_lt);
-		LinearLayout sss=(LinearLayout) findViewById(R.id.ssssddd);
+		LinearLayout headerlayout=(LinearLayout) findViewById(R.id.ssssddd);
 		recent=   (TextView) findViewById(R.id.recent_tv);
 		product_type=(TextView) findViewById(R.id.product_type_tv);
 		yield=(TextView) findViewById(R.id.yield_tv);
