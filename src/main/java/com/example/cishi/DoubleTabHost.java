@@ -35,7 +35,7 @@ public class DoubleTabHost extends TabActivity {
 			My_collectionRbt;
 	private Button moreRbt;
 	Intent mIntent;
-	TabHost.TabSpec  mTabHost1;
+	TabHost.TabSpec  mMoreTabSpec;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must run before setContentView; requesting a window feature after content is set throws
@@ -66,7 +66,7 @@ public class DoubleTabHost extends TabActivity {
 		mTabHost
 				.addTab(mTabHost.newTabSpec("TEST3").setIndicator("3")
 						.setContent(mIntent));
-		mTabHost1 = mTabHost.newTabSpec("TEST3").setIndicator("更多");
+		mMoreTabSpec = mTabHost.newTabSpec("TEST3").setIndicator("更多");
 		SysApplication.getAppManager().addActivity(this);
 		// Start on the homepage tab.
 		mTabHost.setCurrentTab(0);
