@@ -93,14 +93,14 @@ public class Set_upActivirty extends Activity implements View.OnClickListener {
 			overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 			break;
 		case R.id.set_up_exitRly:
-			AlertDialog isExit = new AlertDialog.Builder(Set_upActivirty.this).create();
-			isExit.setTitle("系统提示");
-			isExit.setMessage("确定要退出吗");
+			AlertDialog exitDialog = new AlertDialog.Builder(Set_upActivirty.this).create();
+			exitDialog.setTitle("系统提示");
+			exitDialog.setMessage("确定要退出吗");
 			// setButton sets the positive button and setButton2 the negative one. Both go to
 			// listener, which tells them apart by which.
-			isExit.setButton("确定", listener);
-			isExit.setButton2("取消", listener);
-			isExit.show();
+			exitDialog.setButton("确定", listener);
+			exitDialog.setButton2("取消", listener);
+			exitDialog.show();
 			break;
 		}
 	}
