@@ -12,7 +12,7 @@ public class ViewCache {
 
     private View baseView;
     private ImageView imageView;
-    private TextView gethpcompanynameTV;
+    private TextView hpcompanynameTV;
 
     private TextView hpearningsTV;
 
@@ -27,10 +27,10 @@ public class ViewCache {
         this.baseView = baseView;
     }
     public TextView gethpcompanynameTV() {
-        if (gethpcompanynameTV== null) {
-            gethpcompanynameTV= (TextView) baseView.findViewById(R.id.hpcompanynameTV);
+        if (hpcompanynameTV== null) {
+            hpcompanynameTV= (TextView) baseView.findViewById(R.id.hpcompanynameTV);
         }
-        return gethpcompanynameTV;
+        return hpcompanynameTV;
     }
 
     public TextView gethpearningsTV() {
