@@ -377,7 +377,6 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 		                	// sortFlag.
 		                	firstId = true;
 		                	pageNumber = 1;
-		                	new isNetwork();
 		                	if(isNetwork.isNetworkAvailable(SearchitemActivity.this)){
 								
 								connectInternet();
@@ -395,7 +394,6 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 				// The old rows are cleared only when a request will actually be made. Without a
 				// network, the current rows stay.
 				pageNumber = 1;
-				new isNetwork();
         		if(isNetwork.isNetworkAvailable(SearchitemActivity.this)){
         			Emptydata();
 					connectInternet();
@@ -424,7 +422,6 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 	                	// The page number moves ahead only when rows are already shown and the
 	                	// request is sent. After page 1 has rows, the next load asks for page 2.
 	                	// With no rows, the same page is asked for again.
-	                	new isNetwork();
 	                	if(isNetwork.isNetworkAvailable(SearchitemActivity.this)){
 	                		if(productId.size()==0){
 	                		}else{
@@ -577,7 +574,6 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 	                @Override
 	                public void run() {
 	                	Emptydata();
-	                	new isNetwork();
 	                	if(isNetwork.isNetworkAvailable(SearchitemActivity.this)){
 							connectInternet();
 						}else{
@@ -940,7 +936,6 @@ public class SearchitemActivity extends Activity implements View.OnClickListener
 				if (convertView == null) {
 
 					synchronized (SearchitemActivity.this) {
-						new hpViewHolder();
 						convertView = mInflater.inflate(id_row_layout, null);
 						holder = new hpViewHolder();
 						// Keeps the row's scroll view from taking focus away from the list item.

@@ -77,7 +77,6 @@ public class customer_informationAvtivity extends Activity{
 					}else if(!emailValid){//判断email格式是否正确
 						customer_informationAvtivity.showToast(customer_informationAvtivity.this, "您填写的Email格式错误,请核对后再修改！", 1000);
 					}else{
-					new isNetwork();
 					// With no network nothing is sent and no message is shown.
 					if(isNetwork.isNetworkAvailable(customer_informationAvtivity.this)){ //判断网络是否可用				
 							Log.i("sds", " --------");

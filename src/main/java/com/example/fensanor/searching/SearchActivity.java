@@ -140,7 +140,6 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 				    InputMethodManager.HIDE_NOT_ALWAYS);
 		
-			isNetwork mysql = new isNetwork();
 			if (isNetwork.isNetworkAvailable(this)) {
 				// Old results are dropped before the new search fills the same lists.
 				mun = 1;
@@ -278,7 +277,6 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void run() {
 				mun = 1;
-				isNetwork mysql = new isNetwork();
 				if (isNetwork.isNetworkAvailable(SearchActivity.this)) {
 					Emptydata();
 					connectInternet();
@@ -297,7 +295,6 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 			public void run() {
 				// Advance the page only when something is loaded and the request is sent;
 				// otherwise the current page is requested again.
-				isNetwork mysql = new isNetwork();
 				if (isNetwork.isNetworkAvailable(SearchActivity.this)) {
 					if (productId.size() != 0) {
 						mun = mun + 1;
