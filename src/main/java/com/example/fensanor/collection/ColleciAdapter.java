@@ -19,31 +19,31 @@ import java.util.HashMap;
 
 /**
  * Collection rows show a product name and a star rating derived from security_rating. The checkbox
- * is shown only when clickeDitor is true.
+ * is shown only when editMode is true.
  */
 public class ColleciAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private ArrayList<String> product_name = new ArrayList<String>();
 	private ArrayList<String> security_rating = new ArrayList<String>();
 	private Context context;
-	private boolean clickeDitor;
-	private boolean future_Generations;
+	private boolean editMode;
+	private boolean allSelected;
 	private  ListView listview;
 	// 用来控制CheckBox的选中状况
 	private static HashMap<Integer, Boolean> isSelected1;
-	public ColleciAdapter(Boolean future_Generations, boolean clickeDitor,
+	public ColleciAdapter(Boolean allSelected, boolean editMode,
 			ArrayList<String> product_name,
 			ArrayList<String> security_rating, Context context) {
 		this.product_name = product_name;
 		this.security_rating = security_rating;
 		this.context = context;
-		this.clickeDitor = clickeDitor;
+		this.editMode = editMode;
 		mInflater = LayoutInflater.from(context);
 		isSelected1 = new HashMap<Integer, Boolean>();
-		this.future_Generations = future_Generations;
+		this.allSelected = allSelected;
 		// 初始化数据
-		if (future_Generations) {
-			initDatefuture();
+		if (allSelected) {
+			initDateAllSelected();
 		} else {
 			initDate();
 		}
@@ -66,7 +66,7 @@ public class ColleciAdapter extends BaseAdapter {
 	/**
 	 * Marks every row as checked.
 	 */
-	private void initDatefuture() {
+	private void initDateAllSelected() {
 		
 		for (int i = 0; i < product_name.size(); i++) {
 			
@@ -110,8 +110,8 @@ public class ColleciAdapter extends BaseAdapter {
 			holder = (hpViewHolder) convertView.getTag();
 		}
 		
-		Log.i("clickeDitor11111111", clickeDitor+"");
-		if (clickeDitor == true) {
+		Log.i("clickeDitor11111111", editMode+"");
+		if (editMode == true) {
 			Log.i("clickeDitor11111111","clickeDitor+");
 			holder.coitimage.setVisibility(CheckBox.VISIBLE);
 		} else {
@@ -153,8 +153,8 @@ public class ColleciAdapter extends BaseAdapter {
 	public void setIsSelected1(HashMap<Integer, Boolean> isSelected1) {
 		ColleciAdapter.isSelected1 = isSelected1;
 	}
-	 public void setListView( ListView  listViewdeee){
-		 listview=listViewdeee;
+	 public void setListView( ListView  listView){
+		 listview=listView;
 	 }
 
 

@@ -47,13 +47,13 @@ public class collectionActivity extends Activity implements OnClickListener{
 	private ArrayList<String> product_id=new ArrayList<String>();
 	private TextView  colleditorTv;
 	private LinearLayout collcdLyt;
-	private ColleciAdapter hpddAdapter;
+	private ColleciAdapter collectionAdapter;
 	private Button colltchooseBtn,colltdeleteBtn;
 	/**
-	 * clickeDitor is true while the list is in edit (checkbox) mode. future_Generations records
+	 * editMode is true while the list is in edit (checkbox) mode. allSelected records
 	 * whether every row is selected and is handed to each new adapter.
 	 */
-	private Boolean clickeDitor=false,future_Generations=false;
+	private Boolean editMode=false,allSelected=false;
 	/**
 	 * Count of checked rows. Comparing it with product_name.size() flips the choose button's
 	 * label: with 3 rows, checking the third makes it 3 == 3, and the button becomes "取消全选".
@@ -90,29 +90,29 @@ protected void onCreate(Bundle savedInstanceState) {
 				hpViewHolder viewHolder=(hpViewHolder) V.getTag();
 				// In edit mode a tap only toggles the row's checkbox and records it by position;
 				// it never opens a detail screen.
-				if (clickeDitor) {
+				if (editMode) {
 					viewHolder.coitimage.toggle();
 					ColleciAdapter.getIsSelected1().put(position,
 							viewHolder.coitimage.isChecked());
 					if (ColleciAdapter.getIsSelected1().get(position)) {
 						selectnumber++;
 						if (product_name.size()==selectnumber) {
-							future_Generations = true;
+							allSelected = true;
 							colltchooseBtn.setText("取消全选");
 
 						}else  {
-							future_Generations = false;
+							allSelected = false;
 							colltchooseBtn.setText("全选");
 
 						}
 					}else  {
 						selectnumber--;
 						if (product_name.size()==selectnumber) {
-							future_Generations = true;
+							allSelected = true;
 							colltchooseBtn.setText("取消全选");
 
 						}else  {
-							future_Generations = false;
+							allSelected = false;
 							colltchooseBtn.setText("全选");
 
 						}
@@ -151,14 +151,14 @@ protected void onCreate(Bundle savedInstanceState) {
 			finish();
 			break;
 		case R.id.colleditorTv:
-			if (clickeDitor) {
+			if (editMode) {
 				colleditorTv.setText("编辑");
-				future_Generations=false;
-				clickeDitor=!clickeDitor;
+				allSelected=false;
+				editMode=!editMode;
 				// The adapter is rebuilt rather than refreshed because the edit and select-all
 				// flags are only passed through its constructor.
-				hpddAdapter= new ColleciAdapter(future_Generations,clickeDitor,product_name, security_rating,collectionActivity.this);
-				collectionlv.setAdapter(hpddAdapter);
+				collectionAdapter= new ColleciAdapter(allSelected,editMode,product_name, security_rating,collectionActivity.this);
+				collectionlv.setAdapter(collectionAdapter);
 				collcdLyt.setVisibility(View.GONE);
 			}else  {
 				
@@ -166,11 +166,11 @@ protected void onCreate(Bundle savedInstanceState) {
 				// shows the choose/delete bar.
 				if (product_name.size()>0) {
 					colleditorTv.setText("取消");
-					clickeDitor=!clickeDitor;
+					editMode=!editMode;
 					selectnumber=0;
 					colltchooseBtn.setText("全选");
-					hpddAdapter= new ColleciAdapter(future_Generations,clickeDitor,product_name, security_rating,collectionActivity.this);
-					collectionlv.setAdapter(hpddAdapter);
+					collectionAdapter= new ColleciAdapter(allSelected,editMode,product_name, security_rating,collectionActivity.this);
+					collectionlv.setAdapter(collectionAdapter);
 					collcdLyt.setVisibility(View.VISIBLE);
 				}
 				
@@ -180,20 +180,20 @@ protected void onCreate(Bundle savedInstanceState) {
 			break;
 		case R.id.colltchoose:
 			
-			if (!future_Generations) {
+			if (!allSelected) {
  				// Select-all sets the count to the full size, so the delete check below passes
  				// without any single tap.
  				selectnumber=product_name.size();
-				future_Generations=true;
+				allSelected=true;
 				colltchooseBtn.setText("取消全选");
-			}else if (future_Generations) {
+			}else if (allSelected) {
 				selectnumber=0;
-				future_Generations=false;
+				allSelected=false;
 				colltchooseBtn.setText("全选");
 			}
 			
-			hpddAdapter= new ColleciAdapter(future_Generations,clickeDitor,product_name, security_rating,collectionActivity.this);
-			collectionlv.setAdapter(hpddAdapter);
+			collectionAdapter= new ColleciAdapter(allSelected,editMode,product_name, security_rating,collectionActivity.this);
+			collectionlv.setAdapter(collectionAdapter);
 			break;
 		case R.id.colltdelete:
 			// No dialog is shown unless at least one row is counted as selected.
@@ -219,15 +219,15 @@ protected void onCreate(Bundle savedInstanceState) {
 							// remaining rows would be listed twice.
 							Emptydata();
 							addshuju();
-							hpddAdapter= new ColleciAdapter(future_Generations,clickeDitor,product_name, security_rating, collectionActivity.this);
-							collectionlv.setAdapter(hpddAdapter);
+							collectionAdapter= new ColleciAdapter(allSelected,editMode,product_name, security_rating, collectionActivity.this);
+							collectionlv.setAdapter(collectionAdapter);
 							colleditorTv.setText("编辑");
-							future_Generations = false;
-							clickeDitor = !clickeDitor;
-							// Toggling clickeDitor here leaves edit mode, because the delete bar
+							allSelected = false;
+							editMode = !editMode;
+							// Toggling editMode here leaves edit mode, because the delete bar
 							// is only visible while editing.
-							hpddAdapter = new ColleciAdapter(future_Generations,clickeDitor, product_name, security_rating,collectionActivity.this);
-							collectionlv.setAdapter(hpddAdapter);
+							collectionAdapter = new ColleciAdapter(allSelected,editMode, product_name, security_rating,collectionActivity.this);
+							collectionlv.setAdapter(collectionAdapter);
 							collcdLyt.setVisibility(View.GONE);
 						    selectnumber=0;
 					
@@ -264,8 +264,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			Log.i("product_name","sssss111sssssss");
 			addshuju();
 			Log.i("product_name","product_name+");
-			hpddAdapter=new ColleciAdapter(future_Generations,clickeDitor,product_name, security_rating,collectionActivity.this);
-			collectionlv.setAdapter(hpddAdapter);
+			collectionAdapter=new ColleciAdapter(allSelected,editMode,product_name, security_rating,collectionActivity.this);
+			collectionlv.setAdapter(collectionAdapter);
 		}  
 	}; 
 	
