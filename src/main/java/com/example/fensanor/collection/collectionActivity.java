@@ -274,18 +274,18 @@ protected void onCreate(Bundle savedInstanceState) {
 	 * With an empty cursor, moveToFirst leaves it after the last row, so the loop adds nothing.
 	 */
 	public void addshuju(){
-		Cursor date = collectionServer.selectTrust_products();
-		date.moveToFirst();
-		while(!date.isAfterLast()){
-			int productnameIndex1 = date.getColumnIndex("product_name");
-			int productnameIndex2 = date.getColumnIndex("security_rating");
-			int productnameIndex3 = date.getColumnIndex("Investment_field");
-			int productnameIndex4 = date.getColumnIndex("product_id");
-			product_name.add(date.getString(productnameIndex1));
-			security_rating.add(date.getString(productnameIndex2));
-			Investment_field.add(date.getString(productnameIndex3));
-			product_id.add(date.getString(productnameIndex4));
-			date.moveToNext();
+		Cursor cursor = collectionServer.selectTrust_products();
+		cursor.moveToFirst();
+		while(!cursor.isAfterLast()){
+			int productnameIndex1 = cursor.getColumnIndex("product_name");
+			int productnameIndex2 = cursor.getColumnIndex("security_rating");
+			int productnameIndex3 = cursor.getColumnIndex("Investment_field");
+			int productnameIndex4 = cursor.getColumnIndex("product_id");
+			product_name.add(cursor.getString(productnameIndex1));
+			security_rating.add(cursor.getString(productnameIndex2));
+			Investment_field.add(cursor.getString(productnameIndex3));
+			product_id.add(cursor.getString(productnameIndex4));
+			cursor.moveToNext();
 			}
 	}
   

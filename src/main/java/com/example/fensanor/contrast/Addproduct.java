@@ -185,46 +185,46 @@ public class Addproduct extends Activity{
 		 */
 		public void  addshuju(){
 			if (num) {
-				Cursor date = SqlService.selectTrust_onproducts_nameID(companyId);
+				Cursor cursor = SqlService.selectTrust_onproducts_nameID(companyId);
 				Log.i("s"+" "+companyId +" 1515",productId+" 1515");
-				Log.i("ddddddddd", ""+date);
-				date.moveToFirst();
-				while(!date.isAfterLast()){
-					int productnameIndex1 = date.getColumnIndex("Product_category");
-					int productnameIndex2 = date.getColumnIndex("Time_limit");
-					int productnameIndex3 = date.getColumnIndex("Initial_capital");
-					int productnameIndex4 = date.getColumnIndex("product_name");
-					int productnameIndex5 = date.getColumnIndex("Product_ID");
-					int productnameIndex6 = date.getColumnIndex("incomeId");
-					Product_category.add(date.getString(productnameIndex1));
-					Time_limit.add(date.getString(productnameIndex2));
-					Initial_capital.add(date.getString(productnameIndex3));
-					Product_name.add(date.getString(productnameIndex4));
-					nomeProductId.add(date.getString(productnameIndex5));
-					nomeIncomeId.add(date.getString(productnameIndex6));
-					date.moveToNext();
+				Log.i("ddddddddd", ""+cursor);
+				cursor.moveToFirst();
+				while(!cursor.isAfterLast()){
+					int productnameIndex1 = cursor.getColumnIndex("Product_category");
+					int productnameIndex2 = cursor.getColumnIndex("Time_limit");
+					int productnameIndex3 = cursor.getColumnIndex("Initial_capital");
+					int productnameIndex4 = cursor.getColumnIndex("product_name");
+					int productnameIndex5 = cursor.getColumnIndex("Product_ID");
+					int productnameIndex6 = cursor.getColumnIndex("incomeId");
+					Product_category.add(cursor.getString(productnameIndex1));
+					Time_limit.add(cursor.getString(productnameIndex2));
+					Initial_capital.add(cursor.getString(productnameIndex3));
+					Product_name.add(cursor.getString(productnameIndex4));
+					nomeProductId.add(cursor.getString(productnameIndex5));
+					nomeIncomeId.add(cursor.getString(productnameIndex6));
+					cursor.moveToNext();
 				}
-				date.close();
+				cursor.close();
 				Log.i("ss", ""+Product_name);
 			}else if (!num) {
-				Cursor date = SqlService.selectTrust_products();
-				date.moveToFirst();
-				while(!date.isAfterLast()){
-					int productnameIndex1 = date.getColumnIndex("Product_category");
-					int productnameIndex2 = date.getColumnIndex("Time_limit");
-					int productnameIndex3 = date.getColumnIndex("Initial_capital");
-					int productnameIndex4 = date.getColumnIndex("product_name");
-					int productnameIndex5 = date.getColumnIndex("Product_ID");
-					int productnameIndex6 = date.getColumnIndex("incomeId");
-					Product_category.add(date.getString(productnameIndex1));
-					Time_limit.add(date.getString(productnameIndex2));
-					Initial_capital.add(date.getString(productnameIndex3));
-					Product_name.add(date.getString(productnameIndex4));
-					nomeProductId.add(date.getString(productnameIndex5));
-					nomeIncomeId.add(date.getString(productnameIndex6));
-					date.moveToNext();
+				Cursor cursor = SqlService.selectTrust_products();
+				cursor.moveToFirst();
+				while(!cursor.isAfterLast()){
+					int productnameIndex1 = cursor.getColumnIndex("Product_category");
+					int productnameIndex2 = cursor.getColumnIndex("Time_limit");
+					int productnameIndex3 = cursor.getColumnIndex("Initial_capital");
+					int productnameIndex4 = cursor.getColumnIndex("product_name");
+					int productnameIndex5 = cursor.getColumnIndex("Product_ID");
+					int productnameIndex6 = cursor.getColumnIndex("incomeId");
+					Product_category.add(cursor.getString(productnameIndex1));
+					Time_limit.add(cursor.getString(productnameIndex2));
+					Initial_capital.add(cursor.getString(productnameIndex3));
+					Product_name.add(cursor.getString(productnameIndex4));
+					nomeProductId.add(cursor.getString(productnameIndex5));
+					nomeIncomeId.add(cursor.getString(productnameIndex6));
+					cursor.moveToNext();
 				}
-				date.close();
+				cursor.close();
 			}
 			
 		}

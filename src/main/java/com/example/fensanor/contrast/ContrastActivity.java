@@ -530,21 +530,21 @@ public class ContrastActivity extends FragmentActivity {
 			}else if(counts==1){
 				// The duplicate check matches on name, category, term and amount, and needs the
 				// service to be bound by now.
-				Cursor date = SqlService.selectTrust_products_name(Product_name.get(position),Product_category,Time_limit.get(position),Initial_capital.get(position));
+				Cursor cursor = SqlService.selectTrust_products_name(Product_name.get(position),Product_category,Time_limit.get(position),Initial_capital.get(position));
 			 String Product_namekk=new String();
 				  
-					date.moveToFirst();//游标移动到开头进行数据的遍历
+					cursor.moveToFirst();//游标移动到开头进行数据的遍历
 
 					// Keeps the product_name of the last row; it stays empty when no row matches.
-					while (!date.isAfterLast()) {
+					while (!cursor.isAfterLast()) {
 						//得到列索引
-						int productnameIndex=date.getColumnIndex("product_name");
+						int productnameIndex=cursor.getColumnIndex("product_name");
                        
-						Product_namekk=date.getString(productnameIndex);
+						Product_namekk=cursor.getString(productnameIndex);
 				 
-					   date.moveToNext();
+					   cursor.moveToNext();
 					}
-					date.close();
+					cursor.close();
 			       // No matching stored row, so the product is added and the drawer closes.
 			       if(Product_namekk.equals(""))
 			        { 

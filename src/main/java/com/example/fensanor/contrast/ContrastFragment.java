@@ -310,8 +310,8 @@ public class ContrastFragment extends Fragment implements  View.OnClickListener 
 	
 	//往列表中添加数据
 	public void addshuju() {
-		Cursor date = AddContrastSqlService.selectTrust_products();
-		if (date.moveToFirst()==true) {
+		Cursor cursor = AddContrastSqlService.selectTrust_products();
+		if (cursor.moveToFirst()==true) {
 			// Removing index j and then doing j-- keeps j at 0, so this loop empties every list
 			// while keeping them equal in length.
 			for (int j = 0; j < Product_name.size(); j++) {
@@ -323,26 +323,26 @@ public class ContrastFragment extends Fragment implements  View.OnClickListener 
 				productId.remove(j);
 				j--;
 			}
-			date.moveToFirst();
-			while (!date.isAfterLast()){
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()){
 			// Columns are looked up by name. The cursor must contain all six of these columns.
-			int productnameIndex1= date.getColumnIndex("Product_category");
-			int productnameIndex2= date.getColumnIndex("Time_limit");
-			int productnameIndex3= date.getColumnIndex("Initial_capital");
-			int productnameIndex4 = date.getColumnIndex("product_name");
-			int ProductnameIndex5= date.getColumnIndex("Product_ID");
-			int ProductnameIndex6 = date.getColumnIndex("incomeId");
-			Log.i("111Product_category",date.getString(productnameIndex1));
-			Log.i("Time_limit",date.getString(productnameIndex2));
-			Log.i("Initial_capital",date.getString(productnameIndex3));
-			Log.i("Product_name",date.getString(productnameIndex4));
-			Product_category.add(date.getString(productnameIndex1));
-			Time_limit.add(date.getString(productnameIndex2));
-			Initial_capital.add(date.getString(productnameIndex3));
-			Product_name.add(date.getString(productnameIndex4));
-			productId.add(date.getString(ProductnameIndex5));
-			companyId.add(date.getString(ProductnameIndex6));
-			date.moveToNext();
+			int productnameIndex1= cursor.getColumnIndex("Product_category");
+			int productnameIndex2= cursor.getColumnIndex("Time_limit");
+			int productnameIndex3= cursor.getColumnIndex("Initial_capital");
+			int productnameIndex4 = cursor.getColumnIndex("product_name");
+			int ProductnameIndex5= cursor.getColumnIndex("Product_ID");
+			int ProductnameIndex6 = cursor.getColumnIndex("incomeId");
+			Log.i("111Product_category",cursor.getString(productnameIndex1));
+			Log.i("Time_limit",cursor.getString(productnameIndex2));
+			Log.i("Initial_capital",cursor.getString(productnameIndex3));
+			Log.i("Product_name",cursor.getString(productnameIndex4));
+			Product_category.add(cursor.getString(productnameIndex1));
+			Time_limit.add(cursor.getString(productnameIndex2));
+			Initial_capital.add(cursor.getString(productnameIndex3));
+			Product_name.add(cursor.getString(productnameIndex4));
+			productId.add(cursor.getString(ProductnameIndex5));
+			companyId.add(cursor.getString(ProductnameIndex6));
+			cursor.moveToNext();
 		
 			}
 			Log.i(Time_limit+"  ", Product_category+"");
@@ -361,7 +361,7 @@ public class ContrastFragment extends Fragment implements  View.OnClickListener 
 				j--;
 			}	
 		}	
-		date.close();
+		cursor.close();
 	}
 	
 	//删除後，更新数据（可选择数据部分）
