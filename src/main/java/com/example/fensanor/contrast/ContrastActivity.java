@@ -531,7 +531,7 @@ public class ContrastActivity extends FragmentActivity {
 				// The duplicate check matches on name, category, term and amount, and needs the
 				// service to be bound by now.
 				Cursor cursor = SqlService.selectTrust_products_name(Product_name.get(position),Product_category,Time_limit.get(position),Initial_capital.get(position));
-			 String Product_namekk=new String();
+			 String storedName=new String();
 				  
 					cursor.moveToFirst();//游标移动到开头进行数据的遍历
 
@@ -540,13 +540,13 @@ public class ContrastActivity extends FragmentActivity {
 						//得到列索引
 						int productnameIndex=cursor.getColumnIndex("product_name");
                        
-						Product_namekk=cursor.getString(productnameIndex);
+						storedName=cursor.getString(productnameIndex);
 				 
 					   cursor.moveToNext();
 					}
 					cursor.close();
 			       // No matching stored row, so the product is added and the drawer closes.
-			       if(Product_namekk.equals(""))
+			       if(storedName.equals(""))
 			        { 
 				
 				values.put("product_name",Product_name.get(position));
