@@ -25,8 +25,8 @@ private SQLiteDatabase db;
 		// The path is joined without a separator, so the file name is appended to the files
 		// directory's own name. Changing this line points to a different file, and the stored rows
 		// would no longer be found. Schema version 4 is passed to the helper.
-		AddContrastSql sqlHSql = new AddContrastSql(getBaseContext(),getFilesDir()+"addContrastll.db",null,4);
-		db=sqlHSql.getReadableDatabase();
+		AddContrastSql sqlHelper = new AddContrastSql(getBaseContext(),getFilesDir()+"addContrastll.db",null,4);
+		db=sqlHelper.getReadableDatabase();
 	    super.onCreate();  
 	}  
 	
