@@ -670,23 +670,23 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 				if (jsonObjsfinanc1.getString("turnoverRate").equals("0.0")) {                    // 流动比（%）
 					product_financiersitemone.add("--");                    // 流动比（%）
 				} else {
-					product_financiersitemone.add(jsonObjsfinanc1.getString("turnoverRate")+"");                    // 流动比（%）
+					product_financiersitemone.add(jsonObjsfinanc1.getString("turnoverRate"));                    // 流动比（%）
 				}
 				if (jsonObjsfinanc2.getString("turnoverRate").equals("0.0")) {                    // 流动比（%）
 					product_financiersitemtwo.add("--");                    // 流动比（%）
 				} else {
-					product_financiersitemtwo.add(jsonObjsfinanc2.getString("turnoverRate")+"");                    // 流动比（%）
+					product_financiersitemtwo.add(jsonObjsfinanc2.getString("turnoverRate"));                    // 流动比（%）
 				}
 
 				if (jsonObjsfinanc1.getString("quickRate").equals("0.0")) {                    // 速动比（%）
 					product_financiersitemone.add("--");                    // 速动比（%）
 				} else {
-					product_financiersitemone.add(jsonObjsfinanc1.getString("quickRate")+"");                    // 速动比（%）
+					product_financiersitemone.add(jsonObjsfinanc1.getString("quickRate"));                    // 速动比（%）
 				}
 				if (jsonObjsfinanc2.getString("quickRate").equals("0.0")) {                    // 速动比（%）
 					product_financiersitemtwo.add("--");                    // 速动比（%）
 				} else {
-					product_financiersitemtwo.add(jsonObjsfinanc2.getString("quickRate")+"");                    // 速动比（%）
+					product_financiersitemtwo.add(jsonObjsfinanc2.getString("quickRate"));                    // 速动比（%）
 				}
 				//----------------增信措施----------------------
 				Log.i("33333333333","1111111111");

@@ -72,8 +72,8 @@ public class deleteAdaper extends BaseAdapter {
              holder = (ViewHolder) view.getTag();
 		}
          // items are shown in reverse order
-         holder.mview.setText(""+Product_category.get(Product_name.size()-id-1)+"  "+Product_name.get(Product_name.size()-id-1)+"  "+Time_limit.get(Product_name.size()-id-1)+"月   "+Initial_capital.get(Product_name.size()-id-1)+"万");	 
-         Log.i("sdddddddddddd", ""+String.valueOf(getIsSelected1().get(Product_name.size()-id-1)));
+         holder.mview.setText(Product_category.get(Product_name.size()-id-1)+"  "+Product_name.get(Product_name.size()-id-1)+"  "+Time_limit.get(Product_name.size()-id-1)+"月   "+Initial_capital.get(Product_name.size()-id-1)+"万");	 
+         Log.i("sdddddddddddd", String.valueOf(getIsSelected1().get(Product_name.size()-id-1)));
          // Selection is read by data index: with 5 items, row 0 reads key 4 and row 4 reads key 0.
          holder.mview2.setChecked(getIsSelected1().get(Product_name.size()-id-1));
          if(getIsSelected1().get(Product_name.size()-id-1)){	
