@@ -475,14 +475,14 @@ public class OtherProducts_detailActivity extends Activity implements
 			SqlService = ((AddContrastSqlService.AddContrastSqlBinder) service)
 					.getAddContrastSqlService();
 			// 遍历数据库
-			Cursor date = SqlService.selectTrust_income_ID(productId);
-			date.moveToFirst();
-			while (!date.isAfterLast()) {
-				int productnameIndex = date.getColumnIndex("incomeId");
-				incomeId.add(date.getString(productnameIndex));
-				date.moveToNext();
+			Cursor cursor = SqlService.selectTrust_income_ID(productId);
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) {
+				int incomeIdIndex = cursor.getColumnIndex("incomeId");
+				incomeId.add(cursor.getString(incomeIdIndex));
+				cursor.moveToNext();
 			}
-			date.close();
+			cursor.close();
 			Log.i("@@@@@@@@@@@@@@", incomeId.size() + "");
 
 		}
@@ -500,18 +500,18 @@ public class OtherProducts_detailActivity extends Activity implements
 			collectionServer = ((CollectionSqlService.addCollectionSqlBinder) service)
 					.getaddCollectionSqlService();
 			// 遍历数据库
-			Cursor date = collectionServer.selectTrust_products(productId);
+			Cursor cursor = collectionServer.selectTrust_products(productId);
 			// Left unchanged when the cursor has no rows, so the box is checked only if a stored
 			// row for this product exists. When there are several rows, the last row's id is kept.
-			String Product_namekk = new String();
-			date.moveToFirst();
-			while (!date.isAfterLast()) {
-				int productnameIndex = date.getColumnIndex("product_id");
-				Product_namekk = date.getString(productnameIndex);
-				date.moveToNext();
+			String collectedProductId = new String();
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) {
+				int productIdIndex = cursor.getColumnIndex("product_id");
+				collectedProductId = cursor.getString(productIdIndex);
+				cursor.moveToNext();
 			}
-			date.close();
-			if (!Product_namekk.equals("")) {
+			cursor.close();
+			if (!collectedProductId.equals("")) {
 				othercollectionCb.setChecked(true);
 			}
 			// The listener is attached only once the collection service is connected, so taps

@@ -155,16 +155,16 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 			SqlService = ((AddContrastSqlService.AddContrastSqlBinder) service).getAddContrastSqlService();
 			// On an empty cursor moveToFirst leaves isAfterLast true and the loop adds nothing.
 			// Each row adds one income id already on the contrast list for this product.
-			Cursor date = SqlService.selectTrust_income_ID(productId);
-			date.moveToFirst();
+			Cursor cursor = SqlService.selectTrust_income_ID(productId);
+			cursor.moveToFirst();
 			//这段代码的作用是重复对数据的读取
-			while (!date.isAfterLast()) {
+			while (!cursor.isAfterLast()) {
 
-				int productnameIndex = date.getColumnIndex("incomeId");
-				incomeId.add(date.getString(productnameIndex));
-				date.moveToNext();
+				int incomeIdIndex = cursor.getColumnIndex("incomeId");
+				incomeId.add(cursor.getString(incomeIdIndex));
+				cursor.moveToNext();
 			}
-			date.close();
+			cursor.close();
 		}
 	};
 
@@ -176,22 +176,22 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 
 		public void onServiceConnected(ComponentName namef, IBinder service) {
 			collectionServer = ((CollectionSqlService.addCollectionSqlBinder) service).getaddCollectionSqlService();
-			// After the loop Product_namekk holds the last row's product_id. It stays empty when
+			// After the loop collectedProductId holds the last row's product_id. It stays empty when
 			// the product has no saved row, and then the box is left unchecked.
-			Cursor date = collectionServer.selectTrust_products(productId);
-			String Product_namekk = new String();
+			Cursor cursor = collectionServer.selectTrust_products(productId);
+			String collectedProductId = new String();
 
-			date.moveToFirst();
-			while (!date.isAfterLast()) {
-				int productnameIndex = date.getColumnIndex("product_id");
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) {
+				int productIdIndex = cursor.getColumnIndex("product_id");
 
-				Product_namekk = date.getString(productnameIndex);
-				date.moveToNext();
+				collectedProductId = cursor.getString(productIdIndex);
+				cursor.moveToNext();
 
 			}
-			date.close();
+			cursor.close();
 
-			if (!Product_namekk.equals("")) {
+			if (!collectedProductId.equals("")) {
 				infcollectionCb.setChecked(true);
 			}
 

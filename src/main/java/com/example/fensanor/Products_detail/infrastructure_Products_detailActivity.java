@@ -128,19 +128,19 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 		public void onServiceConnected(final ComponentName name, IBinder service) { 
 			 
 			SqlService = ((AddContrastSqlService.AddContrastSqlBinder)service).getAddContrastSqlService();
-			Cursor date = SqlService.selectTrust_income_ID(productId);//查询数据库并返回结果 
+			Cursor cursor = SqlService.selectTrust_income_ID(productId);//查询数据库并返回结果 
 			 
 			// An empty cursor leaves isAfterLast true after moveToFirst, so the loop is skipped
 			// and incomeId stays empty.
-			date.moveToFirst();
+			cursor.moveToFirst();
 			 
-			while (!date.isAfterLast()) { 
-				int productnameIndex=date.getColumnIndex("incomeId");
-				String incomeId2 = date.getString(productnameIndex);
+			while (!cursor.isAfterLast()) { 
+				int incomeIdIndex=cursor.getColumnIndex("incomeId");
+				String incomeId2 = cursor.getString(incomeIdIndex);
 				incomeId.add(incomeId2);
-				date.moveToNext(); 
+				cursor.moveToNext(); 
 			}
-			date.close();
+			cursor.close();
 			// The network fetch starts only once the contrast service is bound, so SqlService is
 			// already set when Adddata hands it to ReturnslistAdapter, and incomeId already holds
 			// the stored rows for this product.
@@ -153,19 +153,19 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 		} 
 		public void onServiceConnected(ComponentName namek, IBinder service) {
 			collectionServer = ((CollectionSqlService.addCollectionSqlBinder)service).getaddCollectionSqlService();
-			// After this loop Product_namekk holds the product_id of the last matching row, or
+			// After this loop collectedProductId holds the product_id of the last matching row, or
 			// stays empty when there are none. Any stored row therefore marks the product as
 			// collected.
-			final Cursor date = collectionServer.selectTrust_products(productId);//查询数据库并返回结果 
-			String Product_namekk = new String();
-			date.moveToFirst();
-			while (!date.isAfterLast()) { 
-				int productnameIndex=date.getColumnIndex("product_id");
-				Product_namekk = date.getString(productnameIndex);
-				date.moveToNext(); 
+			final Cursor cursor = collectionServer.selectTrust_products(productId);//查询数据库并返回结果 
+			String collectedProductId = new String();
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) { 
+				int productIdIndex=cursor.getColumnIndex("product_id");
+				collectedProductId = cursor.getString(productIdIndex);
+				cursor.moveToNext(); 
 			}	
-			date.close();
-			if(!Product_namekk.equals("")){
+			cursor.close();
+			if(!collectedProductId.equals("")){
 				infcollectionCb.setChecked(true);
 			}
 			// The toggle listener is attached only after the collection service binds, so taps
