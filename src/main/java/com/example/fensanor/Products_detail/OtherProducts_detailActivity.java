@@ -491,12 +491,12 @@ public class OtherProducts_detailActivity extends Activity implements
 	ServiceConnection collectionconn = new ServiceConnection() {
 
 		@Override
-		public void onServiceDisconnected(ComponentName namef) {
+		public void onServiceDisconnected(ComponentName componentName) {
 
 		}
 
 		@Override
-		public void onServiceConnected(ComponentName namef, IBinder service) {
+		public void onServiceConnected(ComponentName componentName, IBinder service) {
 			collectionServer = ((CollectionSqlService.addCollectionSqlBinder) service)
 					.getaddCollectionSqlService();
 			// 遍历数据库

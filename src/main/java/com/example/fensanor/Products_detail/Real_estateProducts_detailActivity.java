@@ -170,11 +170,11 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 
 	ServiceConnection collectionconn = new ServiceConnection() {//管理收藏
 
-		public void onServiceDisconnected(ComponentName namef) {
+		public void onServiceDisconnected(ComponentName componentName) {
 
 		}
 
-		public void onServiceConnected(ComponentName namef, IBinder service) {
+		public void onServiceConnected(ComponentName componentName, IBinder service) {
 			collectionServer = ((CollectionSqlService.addCollectionSqlBinder) service).getaddCollectionSqlService();
 			// After the loop collectedProductId holds the last row's product_id. It stays empty when
 			// the product has no saved row, and then the box is left unchecked.

@@ -148,10 +148,10 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 		}
 	};
 	ServiceConnection collectionconn = new ServiceConnection() {  
-		public void onServiceDisconnected(ComponentName namek) { 
+		public void onServiceDisconnected(ComponentName componentName) { 
 			 
 		} 
-		public void onServiceConnected(ComponentName namek, IBinder service) {
+		public void onServiceConnected(ComponentName componentName, IBinder service) {
 			collectionServer = ((CollectionSqlService.addCollectionSqlBinder)service).getaddCollectionSqlService();
 			// After this loop collectedProductId holds the product_id of the last matching row, or
 			// stays empty when there are none. Any stored row therefore marks the product as
