@@ -118,10 +118,10 @@ public class hpAdapter extends BaseAdapter{
 				
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setTitle(companyname.get(position));
-				final String[] cities = {"电话预约","在线预约咨询","取消"};
-				builder.setItems(cities, new DialogInterface.OnClickListener() { 
+				final String[] items = {"电话预约","在线预约咨询","取消"};
+				builder.setItems(items, new DialogInterface.OnClickListener() { 
 				        public void onClick(DialogInterface dialog, int which) { 
-				        	// which is the index into cities: 0 calls, 1 opens the online form,
+				        	// which is the index into items: 0 calls, 1 opens the online form,
 				        	// and 2 does nothing, so the dialog just closes.
 				        	if(which==0){
 								Intent intent = new Intent();

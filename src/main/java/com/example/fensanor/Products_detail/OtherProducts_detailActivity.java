@@ -682,8 +682,8 @@ public class OtherProducts_detailActivity extends Activity implements
 
 			builder.setTitle("产品名");
 			// Index 2, "取消", has no branch, so choosing it only closes the dialog.
-			final String[] cities = { "电话预约", "在线预约咨询", "取消" };
-			builder.setItems(cities, new DialogInterface.OnClickListener() {
+			final String[] items = { "电话预约", "在线预约咨询", "取消" };
+			builder.setItems(items, new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {

@@ -127,8 +127,8 @@ public class Products_detailActivity extends Activity implements CompoundButton.
 			// The dialog listener relies on this item order: index 0 places a phone call and index
 			// 1 opens the online form. Index 2 has no branch, so choosing it only closes the
 			// dialog.
-			String[]  cities=new String[]{"电话预约","在线预约咨询","取消"};
-			builder.setItems(cities, new DialogInterface.OnClickListener() {
+			String[]  items=new String[]{"电话预约","在线预约咨询","取消"};
+			builder.setItems(items, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					//   which=====你点击的是哪一个

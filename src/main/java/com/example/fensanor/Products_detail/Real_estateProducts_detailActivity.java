@@ -705,9 +705,9 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 
 			// Index 0 calls, 1 opens the online booking form, and 2 adds no action, so choosing it
 			// just closes the dialog.
-			final String[] cities = {"电话预约","在线预约咨询","取消"};
+			final String[] items = {"电话预约","在线预约咨询","取消"};
 			// 为列表设置点击事件
-			builder.setItems(cities, new DialogInterface.OnClickListener() {
+			builder.setItems(items, new DialogInterface.OnClickListener() {
 			
 				public void onClick(DialogInterface dialog, int which) {
 					if (which == 0) {// 电话预约咨询

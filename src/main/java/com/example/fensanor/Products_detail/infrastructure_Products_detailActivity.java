@@ -436,8 +436,8 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 			case R.id.ipreservation_btn:
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);  
 				builder.setTitle("产品名");  
-				final String[] cities = {"电话预约", "在线预约咨询","取消"};  
-				builder.setItems(cities, new DialogInterface.OnClickListener() {  
+				final String[] items = {"电话预约", "在线预约咨询","取消"};  
+				builder.setItems(items, new DialogInterface.OnClickListener() {  
 					public void onClick(DialogInterface dialog, int which) {  
 						// Index 2, the cancel item, matches neither branch and only closes the
 						// dialog.
