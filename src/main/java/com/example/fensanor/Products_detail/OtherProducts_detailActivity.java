@@ -694,7 +694,6 @@ public class OtherProducts_detailActivity extends Activity implements
 						startActivity(intent);// 内部类
 					} else if (which == 1) {
 
-						Intent intent = new Intent();
 						Intent mIntent = new Intent(
 								OtherProducts_detailActivity.this,
 								customer_informationAvtivity.class);

@@ -140,7 +140,6 @@ public class Products_detailActivity extends Activity implements CompoundButton.
 						intent.setData(Uri.parse("tel:"+"12300000000"));
 						startActivity(intent);
 					}else if (which==1) {
-						Intent intent =new Intent();
 						Intent mIntent = new Intent(Products_detailActivity.this,customer_informationAvtivity.class);
 				        startActivity(mIntent);
 				        // This runs right after startActivity, so the slide-in/slide-out animation

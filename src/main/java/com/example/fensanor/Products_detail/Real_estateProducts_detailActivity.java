@@ -718,7 +718,6 @@ public class Real_estateProducts_detailActivity extends Activity implements View
 						startActivity(intent);
 
 					} else if (which == 1) {// 在线预约咨询
-						Intent intent = new Intent();
 						Intent mIntent = new Intent(Real_estateProducts_detailActivity.this,customer_informationAvtivity.class);
 						mIntent.putExtra("productId", productId);
 						mIntent.putExtra("productname", name);

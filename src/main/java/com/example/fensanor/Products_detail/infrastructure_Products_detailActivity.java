@@ -448,7 +448,6 @@ public class infrastructure_Products_detailActivity extends Activity implements 
 							intent.setData(Uri.parse("tel:13800000000")); //设置数据  
 							startActivity(intent);
 						}else if(which==1){
-							Intent intent1=new Intent();
 							Intent mIntent = new Intent(infrastructure_Products_detailActivity.this,customer_informationAvtivity.class);  
 							mIntent.putExtra("productId", productId);
 							mIntent.putExtra("productname", name);
