@@ -126,12 +126,12 @@ public class ReturnslistAdapter extends BaseAdapter {
 	    holder.pdaddcontrastBtn.setChecked(getIsSelected1().get(position));
 	    for (int j = 0; j < incomeId.size(); j++) {
 	 		  if (earningsId.get(position).equals(incomeId.get(j))) {
-				Log.i(earningsId.get(position)+"", incomeId.get(j)+"  你说的对");
+				Log.i(earningsId.get(position), incomeId.get(j)+"  你说的对");
 				holder.pdaddcontrastBtn.setChecked((getIsSelected1().get(position)));
 				break;
 				}
 			  else{
-				  Log.i(earningsId.get(position)+"", incomeId.get(j)+"你说的budui 对");
+				  Log.i(earningsId.get(position), incomeId.get(j)+"你说的budui 对");
 		      holder.pdaddcontrastBtn.setChecked((getIsSelected1().get(position)));
 			  }
 		}
