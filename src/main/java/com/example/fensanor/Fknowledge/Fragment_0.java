@@ -231,7 +231,7 @@ public class Fragment_0 extends Fragment implements XListView.IXListViewListener
 	private void find()
 	{
 		start_progressbar = (LinearLayout) mView.findViewById(R.id.start_progressbar);
-		View viewTmp =(View) LayoutInflater.from(getActivity()).inflate(R.layout.head_pictureviewpager, null);
+		View viewTmp =LayoutInflater.from(getActivity()).inflate(R.layout.head_pictureviewpager, null);
 		 LinearLayout ll=(LinearLayout) viewTmp;
 		trust_Information_lv = (MyXListView) mView.findViewById(R.id.trust_Information_lv);
 		mViewFlow = (ViewFlow) ll.findViewById(R.id.viewflow);
