@@ -24,7 +24,7 @@ public class NewsitemActivity extends Activity implements View.OnClickListener{
     private String newsId;
     private RelativeLayout turnly;
     private String response;
-    private String kk;
+    private String articleContent;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,11 +84,11 @@ public class NewsitemActivity extends Activity implements View.OnClickListener{
 			JSONObject object = new JSONObject(strResult);
 			// If articleContent is missing, getString throws. The catch then shows the network
 			// error.
-			kk = object.getString("articleContent");
-			Log.i("", kk);
+			articleContent = object.getString("articleContent");
+			Log.i("", articleContent);
 			// With this base URL, relative links and images in the article HTML resolve against
 			// the site.
-			bodyHtml.loadDataWithBaseURL("http://www.newsportal.example", kk, "text/html", "UTF-8", null);
+			bodyHtml.loadDataWithBaseURL("http://www.newsportal.example", articleContent, "text/html", "UTF-8", null);
 		} catch (JSONException e) {
 			System.out.println("Jsons parse error !");
 			Toast.makeText(this, "网络异常，请检查设备后再试", 3000).show();
