@@ -89,7 +89,7 @@ public class FknowledegeActivity extends FragmentActivity implements RadioGroup.
 	 * Returns false without calling super, so no key is handled here.
 	 */
 	@Override
-	public boolean onKeyDown(int requestCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		return false;
 	}
