@@ -498,7 +498,7 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 					productRate.add(item.getString("productRate"));
 					review.add(item.getString("comprehensiveEvaluation"));
 					investment_Field.add(item.getString("investmentField"));
-					ImageAndText test = new ImageAndText(
+					ImageAndText imageAndText = new ImageAndText(
 							"http://portalcn.example/images/"
 									+ item.getString("logoPath"), item
 									.getString("name"), item.getString("income")
@@ -506,7 +506,7 @@ public class HomepageActivity extends Activity implements XListView.IXListViewLi
 							item.getString("productRate"), item
 									.getString("comprehensiveEvaluation"), item
 									.getString("productId"));
-					dataArray.add(test);
+					dataArray.add(imageAndText);
 				}
 				// Rows were added, so the adapter is created or refreshed. An empty page adds
 				// nothing, changes the list's load setting and shows the list as it is.
