@@ -42,9 +42,9 @@ public class SqlService extends Service {
 		return db.insert("trust_products_list", null, values) > 0;
 	}
 
-	public boolean deleteTrust_products(String videopath) {
+	public boolean deleteTrust_products(String product_name) {
 		// Rows are matched on product_name, whatever the parameter is called.
-		return db.delete("trust_products_list", "product_name = ?", new String[] { videopath }) > 0;
+		return db.delete("trust_products_list", "product_name = ?", new String[] { product_name }) > 0;
 	}
 
 	public Cursor selectTrust_products() {
