@@ -36,7 +36,7 @@ public class Products_detailActivity extends Activity implements CompoundButton.
 //	左边各项的内容（本页没有数据，每项留空）
 	private ArrayList<String> produrts_itemLefttwo = new ArrayList<String>(Collections.nCopies(produrts_itemLeftone.length, ""));
 //	右边各项的内容
-	private ArrayList<String> produrts_itemRighttwoTv = new ArrayList<String>(Collections.nCopies(produrts_itemRightone.length, ""));
+	private ArrayList<String> produrts_itemRighttwo = new ArrayList<String>(Collections.nCopies(produrts_itemRightone.length, ""));
 	//	RadioButton收藏
 	private RadioButton pdcollectionBtn;
 	//	RadioButton对比
@@ -81,7 +81,7 @@ public class Products_detailActivity extends Activity implements CompoundButton.
 	 */
 	private void setAdapter(){
 		products_detailadapter =new products_detailAdapter(produrts_itemLeftone,produrts_itemLefttwo,produrts_itemRightone,
-				produrts_itemRighttwoTv, Products_detailActivity.this);
+				produrts_itemRighttwo, Products_detailActivity.this);
 		products_detaillvAdapter = new products_detaillvAdapter(products_detaillvname,products_detaillvcontent, Products_detailActivity.this);
 		products_detaillvthreeAdapter =new products_detaillvthreeAdapter(Product_situationname,Product_situationcontent,products_detailratingbarname,
 				products_detailratingbarcontent, Products_detailActivity.this);
