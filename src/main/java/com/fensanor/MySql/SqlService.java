@@ -43,7 +43,6 @@ public class SqlService extends Service {
 	}
 
 	public boolean deleteTrust_products(String product_name) {
-		// Rows are matched on product_name, whatever the parameter is called.
 		return db.delete("trust_products_list", "product_name = ?", new String[] { product_name }) > 0;
 	}
 

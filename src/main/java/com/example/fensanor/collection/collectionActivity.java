@@ -200,8 +200,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			if (selectnumber!=0) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("确定删除？");
-			String[] cities = new String[] { "确 定", "取 消" };
-			builder.setItems(cities, new DialogInterface.OnClickListener() {
+			String[] items = new String[] { "确 定", "取 消" };
+			builder.setItems(items, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// Index 0 is the first item, "确 定". Any other choice leaves everything
