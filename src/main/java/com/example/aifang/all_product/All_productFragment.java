@@ -536,7 +536,6 @@ public class All_productFragment extends Fragment implements View.OnClickListene
             	// Sets firstId, so parseJsonMulti replaces the rows with the new page 1.
             	firstId=true;
             	mun=1;
-            	new isNetwork();
             	if(isNetwork.isNetworkAvailable(getActivity())){
             		connectInternet();
             	}
@@ -552,7 +551,6 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 	 */
 	public void oneRefresh(){
             	mun=1;
-            	new isNetwork();
             	if(isNetwork.isNetworkAvailable(getActivity())){
             		Emptydata();
             		connectInternet();
@@ -571,7 +569,6 @@ public class All_productFragment extends Fragment implements View.OnClickListene
 			@Override
             public void run() {
 				if(!"[]".equals(response)&&!"".equals(response)&&productId.size()!=0){
-					new isNetwork();
 					if(isNetwork.isNetworkAvailable(getActivity())){
 						// The page advances only when its request is sent.
 						mun+=1;
@@ -742,7 +739,6 @@ public class All_productFragment extends Fragment implements View.OnClickListene
            public void run() {
            	 // Cleared again inside the posted task, just before the request starts.
            	 Emptydata();
-           	 new isNetwork();
         	   if(isNetwork.isNetworkAvailable(getActivity())){
            		connectInternet();
                 }

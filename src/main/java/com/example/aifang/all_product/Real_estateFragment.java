@@ -204,7 +204,6 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 			public void run() {
 				firstId = true;
 				mun = 1;
-				new isNetwork();
 				if(isNetwork.isNetworkAvailable(getActivity())){
 					connectInternet();
 				}
@@ -449,7 +448,6 @@ public class Real_estateFragment extends Fragment implements View.OnClickListene
 			@Override
 			public void run() {
 				Emptydata();
-				new isNetwork();
 				if(isNetwork.isNetworkAvailable(getActivity()))
 					connectInternet();
 			}

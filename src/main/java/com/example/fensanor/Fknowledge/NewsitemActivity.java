@@ -36,7 +36,6 @@ public class NewsitemActivity extends Activity implements View.OnClickListener{
 		newsId = intent.getStringExtra("newsId");
 		
 		find();
-		new isNetwork();		
 		if (isNetwork.isNetworkAvailable(this)) {
 			companyconnectInternet();
 		}

@@ -183,7 +183,6 @@ public class Compare_columnActivity extends Activity implements View.OnClickList
 			companyId1 = mintent.getStringExtra("companyId2");
 			Log.i(transferProduct_category1 + "  ", transferProduct_category2 + " %");
 			Log.i(productId1 + "   " + productId2 , companyId1 + "   " + companyId2);
-			new isNetwork();
 			// The content stays hidden until addhandler reports a parsed reply. Without a network
 			// nothing is requested, and it remains hidden.
 			Compare_columnSv.setVisibility(View.GONE);
